@@ -1,0 +1,10 @@
+package com.privatix.saomiaoquan.activity;
+
+/**
+ * Prints one fixed line to standard output; holds no state and returns nothing.
+ */
+public class ActivityStub08 {
+    public void doNothing() {
+        System.out.println("This is lZWEhgHHsHJunk, doing nothing.");
+    }
+}

@@ -1,0 +1,12 @@
+package com.privatix.saomiaoquan.activity;
+
+public class IdleMarker {
+
+    /**
+     * Prints a fixed message; reads no state and changes nothing.
+     */
+    public void doNothing() {
+        System.out.println("This is SGXbJvThFrJunk, doing nothing.");
+    }
+
+}

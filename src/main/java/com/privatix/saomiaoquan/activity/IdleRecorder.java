@@ -1,0 +1,12 @@
+package com.privatix.saomiaoquan.activity;
+
+public class IdleRecorder {
+
+    /**
+     * Prints a fixed message; reads no state and changes nothing.
+     */
+    public void doNothing() {
+        System.out.println("This is RYbIJMBtPtJunk, doing nothing.");
+    }
+
+}

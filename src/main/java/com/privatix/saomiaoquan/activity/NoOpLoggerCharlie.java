@@ -1,0 +1,11 @@
+package com.privatix.saomiaoquan.activity;
+
+// Placeholder class that only prints a fixed message.
+public class NoOpLoggerCharlie {
+    /**
+     * Prints one fixed line to standard output and has no other effect.
+     */
+    public void doNothing() {
+        System.out.println("This is DQpZnbBLbbJunk, doing nothing.");
+    }
+}

@@ -1,0 +1,10 @@
+package com.privatix.saomiaoquan.activity;
+
+public class NoOpStub05 {
+    /**
+     * Prints one fixed line to standard output and changes no state.
+     */
+    public void doNothing() {
+        System.out.println("This is VmhHIbZAoXJunk, doing nothing.");
+    }
+}

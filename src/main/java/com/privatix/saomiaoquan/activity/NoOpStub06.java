@@ -1,0 +1,10 @@
+package com.privatix.saomiaoquan.activity;
+
+public class NoOpStub06 {
+    /**
+     * Prints one fixed line to standard output and changes no state.
+     */
+    public void doNothing() {
+        System.out.println("This is VwhuuvPwUjJunk, doing nothing.");
+    }
+}

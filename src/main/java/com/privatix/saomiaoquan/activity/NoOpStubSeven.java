@@ -1,0 +1,10 @@
+package com.privatix.saomiaoquan.activity;
+
+/**
+ * Prints one fixed line to standard output; no state, no other effect.
+ */
+public class NoOpStubSeven {
+    public void doNothing() {
+        System.out.println("This is MDCzxnbxchJunk, doing nothing.");
+    }
+}

@@ -1,0 +1,10 @@
+package com.privatix.saomiaoquan.adapter;
+
+/**
+ * Prints one fixed line to standard output; holds no state and returns nothing.
+ */
+public class AdapterStub02 {
+    public void doNothing() {
+        System.out.println("This is BmLUpELtZvJunk, doing nothing.");
+    }
+}

@@ -1,0 +1,12 @@
+package com.privatix.saomiaoquan.adapter;
+
+/**
+ * Prints one fixed line to standard output and does nothing else.
+ */
+public class NoOpStub23 {
+
+    public void doNothing() {
+        System.out.println("This is aHbpzJoNlaJunk, doing nothing.");
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.privatix.saomiaoquan.camera;
+
+/** @noinspection unused*/
+public class NoOpStubRaven {
+    /**
+     * Only prints one fixed line to standard output; keeps no state.
+     */
+    public void doNothing() {
+        System.out.println("This is MNrgShTntGJunk, doing nothing.");
+    }
+}

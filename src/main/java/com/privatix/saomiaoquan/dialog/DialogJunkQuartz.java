@@ -1,0 +1,10 @@
+package com.privatix.saomiaoquan.dialog;
+
+public class DialogJunkQuartz {
+    /**
+     * Prints one fixed line to standard output and has no other effect.
+     */
+    public void doNothing() {
+        System.out.println("This is JONIhrjRpNJunk, doing nothing.");
+    }
+}

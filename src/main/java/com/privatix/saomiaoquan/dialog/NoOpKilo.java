@@ -1,0 +1,13 @@
+package com.privatix.saomiaoquan.dialog;
+
+/**
+ * Does no work beyond printing one fixed line to standard output. It holds no state.
+ */
+public class NoOpKilo {
+    /**
+     * Prints one fixed line; it has no other effect and returns nothing.
+     */
+    public void doNothing() {
+        System.out.println("This is QiRvyElhZhJunk, doing nothing.");
+    }
+}

@@ -1,0 +1,13 @@
+package com.privatix.saomiaoquan.dialog;
+
+/**
+ * Does no work beyond printing one fixed line to standard output. It holds no state.
+ */
+public class NoOpVictor {
+    /**
+     * Prints one fixed line; it has no other effect and returns nothing.
+     */
+    public void doNothing() {
+        System.out.println("This is VoSypLJhGsJunk, doing nothing.");
+    }
+}

@@ -1,0 +1,10 @@
+package com.privatix.saomiaoquan.save;
+
+/**
+ * Holds no state; doNothing only prints one fixed line to standard output.
+ */
+public class NoOpSaveStub12 {
+    public void doNothing() {
+        System.out.println("This is mZqECxpzRcJunk, doing nothing.");
+    }
+}

@@ -1,0 +1,10 @@
+package com.privatix.saomiaoquan.save;
+
+/**
+ * Stateless; each call prints one fixed line to standard output.
+ */
+public class NoOpStub55 {
+    public void doNothing() {
+        System.out.println("This is dRHaegnctCJunk, doing nothing.");
+    }
+}

@@ -1,0 +1,49 @@
+package com.privatix.saomiaoquan.util;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.media.ExifInterface;
+
+import com.calbevik.common.util.ToastUtil;
+
+import java.io.IOException;
+
+public class ImageExifOrientationUtil {
+
+    /**
+     * Returns a rotated copy of the decoded file, or shows a toast and returns null if the EXIF
+     * data can't be read.
+     */
+    public static Bitmap exif(String accPath) {
+        Bitmap bitmap = BitmapFactory.decodeFile(accPath);
+
+        try {
+            ExifInterface exifInterface = new ExifInterface(accPath);
+            // A missing tag reads as ORIENTATION_NORMAL (1), which maps to 90 degrees below.
+            int attr = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+            int degrees = exifOrientationToDegrees(attr);
+            Matrix matrix = new Matrix();
+            matrix.postRotate(degrees);
+            // Filtering is on, so pixels are smoothed when the rotation is applied.
+            Bitmap bmp = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+            return bmp;
+        } catch (IOException e) {
+            ToastUtil.showShortToast("旋转失败");
+            return null;
+        }
+    }
+
+    // Every orientation is turned a further 90 degrees; unknown values rotate by 90
+    private static int exifOrientationToDegrees(int exifOrientation) {
+        // For example, tag 6 gives 180, tag 3 gives 270 and tag 8 gives 0.
+        if (exifOrientation == 6) {
+            return 180;
+        } else if (exifOrientation == 3) {
+            return 270;
+        }
+        if (exifOrientation == 8)
+            return 0;
+        return 90;
+    }
+}

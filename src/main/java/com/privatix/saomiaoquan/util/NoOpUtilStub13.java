@@ -1,0 +1,10 @@
+package com.privatix.saomiaoquan.util;
+
+/**
+ * Holds no state; doNothing only prints one fixed line to standard output.
+ */
+public class NoOpUtilStub13 {
+    public void doNothing() {
+        System.out.println("This is IbZzhuxUDuJunk, doing nothing.");
+    }
+}

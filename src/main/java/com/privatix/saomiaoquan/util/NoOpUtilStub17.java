@@ -1,0 +1,10 @@
+package com.privatix.saomiaoquan.util;
+
+/**
+ * Holds no state; doNothing only prints one fixed line to standard output.
+ */
+public class NoOpUtilStub17 {
+    public void doNothing() {
+        System.out.println("This is KoUNHljeFcJunk, doing nothing.");
+    }
+}
