@@ -48,6 +48,7 @@ public final class R {
         public static final int take_camera_blue_bg = 2131165920;
         public static final int take_camera_white_bg = 2131165921;
         public static final int translate_type_bg = 2131165926;
+        public static final int warn = 2131165927;
 
         private drawable() {
         }
@@ -141,6 +142,10 @@ public final class R {
         public static final int ll_content = 2131232097;
         public static final int ll_copy = 2131232098;
         public static final int ll_loign = 2131232103;
+        public static final int ll_main_1 = 2131232099;
+        public static final int ll_main_2 = 2131232100;
+        public static final int ll_main_3 = 2131232101;
+        public static final int ll_main_4 = 2131232102;
         public static final int ll_main_2_1 = 2131232104;
         public static final int ll_main_2_2 = 2131232105;
         public static final int ll_main_2_3 = 2131232106;
@@ -300,7 +305,9 @@ public final class R {
         public static final int change_background_yt_3_bg = 2131558407;
         public static final int change_background_yt_bg = 2131558408;
         public static final int check_photo_bg = 2131558409;
+        public static final int default_head = 2131558410;
         public static final int excel_bg = 2131558411;
+        public static final int heart = 2131558415;
         public static final int home_bg = 2131558412;
         public static final int ic_launcher = 2131558413;
         public static final int ic_launcher_round = 2131558414;
@@ -355,6 +362,7 @@ public final class R {
         public static final int icon_home_vip = 2131558474;
         public static final int icon_jujue = 2131558476;
         public static final int icon_ljjr = 2131558477;
+        public static final int icon_logo_bg = 2131558478;
         public static final int icon_main_1_1_bg = 2131558479;
         public static final int icon_main_1_2_bg = 2131558480;
         public static final int icon_main_1_3_bg = 2131558481;
@@ -453,6 +461,8 @@ public final class R {
     }
 
     public static final class style {
+        public static final int CustomBottomSheetDialogTheme = 2131820800;
+        public static final int DialogTheme = 2131821631;
         public static final int Theme_Saomiaojishubao = 2131821158;
 
         private style() {
@@ -460,6 +470,7 @@ public final class R {
     }
 
     public static final class string {
+        public static final int WX_APP_ID = 2131755190;
         public static final int app_name = 2131755191;
         public static final int hello_blank_fragment = 2131755212;
 

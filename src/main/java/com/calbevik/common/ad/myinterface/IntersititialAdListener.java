@@ -1,0 +1,11 @@
+package com.calbevik.common.ad.myinterface;
+
+import com.anythink.core.api.AdError;
+
+public interface IntersititialAdListener {
+    void adLoaded();
+
+    void adClose();
+
+    void adLoadFail(AdError error);
+}

@@ -1,0 +1,5 @@
+package com.privatix.saomiaoquan.myinterface;
+
+public interface CreateDirListener {
+    void saveListener(String name);
+}

@@ -1,0 +1,5 @@
+package com.privatix.saomiaoquan.myinterface;
+
+public interface SaveImageListener {
+    void saveListener(boolean isSuccess);
+}

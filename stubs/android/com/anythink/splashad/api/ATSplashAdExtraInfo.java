@@ -1,0 +1,5 @@
+/* Stand-in for the ad SDK (com.anythink): no ad network here, so every load reports no ad. */
+package com.anythink.splashad.api;
+
+public class ATSplashAdExtraInfo {
+}
