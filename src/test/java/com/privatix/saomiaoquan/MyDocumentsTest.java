@@ -1,0 +1,56 @@
+package com.privatix.saomiaoquan;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.privatix.saomiaoquan.activity.MainActivity;
+import com.privatix.saomiaoquan.adapter.MainFileAdapter;
+import com.privatix.saomiaoquan.model.FileData;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyDocumentsTest {
+
+    @Test
+    public void listsTheSavedFilesFoldersFirstAndOpensAFolder() throws Exception {
+        File downloads = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+        new File(downloads, "b.pdf").createNewFile();
+        new File(downloads, "a.docx").createNewFile();
+        new File(downloads, "合同").mkdirs();
+        new File(downloads, "合同/scan_1.jpg").createNewFile();
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.ll_main_3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = main.findViewById(R.id.rv_list);
+        List<FileData> rows = ((MainFileAdapter) list.getAdapter()).getData();
+        assertEquals(3, rows.size());
+        assertEquals("合同", rows.get(0).getFile().getName());
+        assertEquals(1, rows.get(0).getItemType());
+        assertEquals(1, rows.get(0).getDirLength());
+        assertEquals("a.docx", rows.get(1).getFile().getName());
+        assertEquals(2, rows.get(2).getItemType());
+
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1600);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(1, rows.size());
+        assertEquals("scan_1.jpg", rows.get(0).getFile().getName());
+        RecyclerView trail = main.findViewById(R.id.rv_list_dir);
+        assertEquals(2, trail.getAdapter().getItemCount());
+    }
+}
