@@ -162,20 +162,22 @@ public class StartApp {
                 System.out.println("outside the app: " + next.intent);
                 continue;
             }
-            stack.peek().controller.pause().stop();
+            ActivityController<? extends Activity> below = stack.peek().controller.pause();
             stack.push(new Screen(Robolectric.buildActivity(cls.asSubclass(Activity.class), next.intent).setup(), next));
+            below.stop();
             System.out.println("screen: " + cls.getSimpleName());
         }
         stack.removeIf(screen -> screen != stack.peek() && screen.controller.get().isFinishing());
         while (stack.size() > 1 && top().isFinishing()) {
             changed = true;
             Screen finished = stack.pop();
-            finished.controller.pause().stop().destroy();
+            finished.controller.pause();
             if (finished.request.requestCode >= 0) {
                 ShadowActivity result = shadowOf(finished.controller.get());
                 shadowOf(top()).receiveResult(finished.request.intent, result.getResultCode(), result.getResultIntent());
             }
             stack.peek().controller.restart().resume();
+            finished.controller.stop().destroy();
             System.out.println("back to: " + top().getClass().getSimpleName());
         }
         return changed;
