@@ -107,38 +107,39 @@ final class Work {
         return png(out);
     }
 
-    // type 0: strongly coloured (pen, stamp) pixels whitened; type 1: each pixel divided by a smooth background estimate.
+    // type 0: strongly coloured (pen, stamp) pixels and their soft edges painted with the paper's local colour;
+    // type 1: each pixel divided by that smooth background estimate.
     static byte[] erase(byte[] b, int type) throws IOException {
         BufferedImage src = read(b);
         int w = src.getWidth(), h = src.getHeight(), bw = Math.max(w / 8, 1), bh = Math.max(h / 8, 1);
         int cell = Math.max(Math.max(bw, bh) / 48, 2), gw = (bw + cell - 1) / cell, gh = (bh + cell - 1) / cell;
         int[] px = src.getRGB(0, 0, w, h, null, 0, w), max = new int[gw * gh];
-        if (type == 1) {
-            BufferedImage avg = new BufferedImage(bw, bh, BufferedImage.TYPE_INT_RGB);
-            avg.getGraphics().drawImage(src.getScaledInstance(bw, bh, Image.SCALE_AREA_AVERAGING), 0, 0, null);
-            int[] a = avg.getRGB(0, 0, bw, bh, null, 0, bw), grid = new int[gw * gh];
-            for (int i = 0; i < a.length; i++) max[i / bw / cell * gw + i % bw / cell] = brighter(max[i / bw / cell * gw + i % bw / cell], a[i]);
-            for (int k = 0; k < grid.length; k++)
-                for (int y = Math.max(k / gw - 1, 0); y <= Math.min(k / gw + 1, gh - 1); y++)
-                    for (int x = Math.max(k % gw - 1, 0); x <= Math.min(k % gw + 1, gw - 1); x++) grid[k] = brighter(grid[k], max[y * gw + x]);
-            BufferedImage small = new BufferedImage(gw, gh, BufferedImage.TYPE_INT_RGB), big = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
-            small.setRGB(0, 0, gw, gh, grid, 0, gw);
-            Graphics2D g = big.createGraphics();
-            g.setRenderingHint(RenderingHints.KEY_INTERPOLATION, RenderingHints.VALUE_INTERPOLATION_BILINEAR);
-            g.drawImage(small, 0, 0, w, h, null);
-            g.dispose();
-            max = big.getRGB(0, 0, w, h, null, 0, w);
-        }
+        BufferedImage avg = new BufferedImage(bw, bh, BufferedImage.TYPE_INT_RGB);
+        avg.getGraphics().drawImage(src.getScaledInstance(bw, bh, Image.SCALE_AREA_AVERAGING), 0, 0, null);
+        int[] a = avg.getRGB(0, 0, bw, bh, null, 0, bw), grid = new int[gw * gh];
+        for (int i = 0; i < a.length; i++) max[i / bw / cell * gw + i % bw / cell] = brighter(max[i / bw / cell * gw + i % bw / cell], a[i]);
+        for (int k = 0; k < grid.length; k++)
+            for (int y = Math.max(k / gw - 1, 0); y <= Math.min(k / gw + 1, gh - 1); y++)
+                for (int x = Math.max(k % gw - 1, 0); x <= Math.min(k % gw + 1, gw - 1); x++) grid[k] = brighter(grid[k], max[y * gw + x]);
+        BufferedImage small = new BufferedImage(gw, gh, BufferedImage.TYPE_INT_RGB), big = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+        small.setRGB(0, 0, gw, gh, grid, 0, gw);
+        Graphics2D g = big.createGraphics();
+        g.setRenderingHint(RenderingHints.KEY_INTERPOLATION, RenderingHints.VALUE_INTERPOLATION_BILINEAR);
+        g.drawImage(small, 0, 0, w, h, null);
+        g.dispose();
+        max = big.getRGB(0, 0, w, h, null, 0, w);
+        boolean[] pen = new boolean[px.length];
         for (int i = 0; i < px.length; i++) {
             int r = px[i] >> 16 & 255, gr = px[i] >> 8 & 255, bl = px[i] & 255;
             int hi = Math.max(r, Math.max(gr, bl)), lo = Math.min(r, Math.min(gr, bl));
+            pen[i] = hi - lo > 60 && hi - lo > hi * 0.35;
+        }
+        for (int i = 0; i < px.length; i++) {
             if (type == 0) {
-                if (hi - lo > 60 && hi - lo > hi * 0.35) px[i] = 0xffffff;
+                if (inked(pen, i, w, h)) px[i] = max[i];
                 continue;
             }
-            r = lift(r, max[i] >> 16 & 255);
-            gr = lift(gr, max[i] >> 8 & 255);
-            bl = lift(bl, max[i] & 255);
+            int r = lift(px[i] >> 16 & 255, max[i] >> 16 & 255), gr = lift(px[i] >> 8 & 255, max[i] >> 8 & 255), bl = lift(px[i] & 255, max[i] & 255);
             px[i] = Math.min(r, Math.min(gr, bl)) > 225 ? 0xffffff : r << 16 | gr << 8 | bl;
         }
         BufferedImage out = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
@@ -146,8 +147,17 @@ final class Work {
         return png(out);
     }
 
+    /** Whether a pen pixel lies within 3 px (JPEG blurs a stroke's edge that far). */
+    private static boolean inked(boolean[] pen, int i, int w, int h) {
+        for (int y = Math.max(i / w - 3, 0); y <= Math.min(i / w + 3, h - 1); y++)
+            for (int x = Math.max(i % w - 3, 0); x <= Math.min(i % w + 3, w - 1); x++)
+                if (pen[y * w + x]) return true;
+        return false;
+    }
+
+    /** The lighter colour as a whole, so coloured ink does not tint the paper estimate. */
     private static int brighter(int a, int b) {
-        return Math.max(a >> 16 & 255, b >> 16 & 255) << 16 | Math.max(a >> 8 & 255, b >> 8 & 255) << 8 | Math.max(a & 255, b & 255);
+        return (a >> 16 & 255) + (a >> 8 & 255) + (a & 255) >= (b >> 16 & 255) + (b >> 8 & 255) + (b & 255) ? a : b;
     }
 
     private static int lift(int v, int bg) {
