@@ -34,6 +34,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.List;
 
 /**
  * The app's start, with Robolectric as its host (run by the README's start command only). It
@@ -71,9 +72,15 @@ public class StartApp {
         return stack.peek().controller.get();
     }
 
+    /** The latest dialog still showing, else the top activity. */
     private View window() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) {
+                return shown.get(i).getWindow().getDecorView();
+            }
+        }
+        return top().getWindow().getDecorView();
     }
 
     private void act(String tap) throws Exception {

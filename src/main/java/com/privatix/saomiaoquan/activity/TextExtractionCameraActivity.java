@@ -154,6 +154,7 @@ public class TextExtractionCameraActivity extends CameraActivity {
                     ToastUtil.showShortToast("请先添加至少一张图片");
                     return;
                 }
+                results.clear();
                 upload(paths.get(0));
             }
         });

@@ -1,28 +1,30 @@
 package com.privatix.saomiaoquan.activity;
 
-import com.calbevik.common.base.BaseActivity;
+import android.widget.TextView;
 
-// PLACEHOLDER: compile-only shell, to be completed by its issue.
-public class TextExtractionResultActivity extends BaseActivity {
+import com.privatix.saomiaoquan.R;
+import com.privatix.saomiaoquan.model.ImageData;
+
+/**
+ * 提取文字-结果: the text of every image, one block each; copy and export are TranslateReslutActivity's,
+ * which work on tv_bottom_content.
+ */
+public class TextExtractionResultActivity extends TranslateReslutActivity {
+
     @Override
     protected int setLayout() {
-        return com.privatix.saomiaoquan.R.layout.activity_text_extraction_result;
+        return R.layout.activity_text_extraction_result;
     }
 
     @Override
     protected void setView() {
+        super.setView();
+        setTitle("提取结果");
     }
 
     @Override
     protected void setData() {
-    }
-
-    @Override
-    protected void setClick() {
-    }
-
-    @Override
-    protected String getPlacementName() {
-        return "热启动开屏1";
+        ImageData imageData = (ImageData) getIntent().getSerializableExtra("data");
+        ((TextView) fvbi(R.id.tv_bottom_content)).setText(String.join("\n\n", imageData.getPathList()));
     }
 }

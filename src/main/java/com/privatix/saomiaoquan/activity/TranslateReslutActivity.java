@@ -182,9 +182,7 @@ public class TranslateReslutActivity extends BaseActivity {
         Runnable runnable=new Runnable() {
             @Override
             public void run() {
-                // ".pdf" is added here and ".PDF" again in createPdfFromView, so a name of
-                // "report" gives "report.pdf.PDF".
-                boolean result= createPdfFromView(tvBottom,path,name+".pdf",true);
+                boolean result= createPdfFromView(tvBottom,path,name,true);
                 if(result){
                     Toast.makeText(TranslateReslutActivity.this,"PDF 导出成功",Toast.LENGTH_SHORT).show();
                     toClass(MainActivity.class);

@@ -80,7 +80,7 @@ public class SelectLanguageDialog extends BottomSheetDialog {
         languageData.add(new LanguageData("他加禄语","tl",false));
         languageData.add(new LanguageData("蒙古语","mn",false));
         languageData.add(new LanguageData("立陶宛语","lt",false));
-        languageData.add(new LanguageData("克罗地亚语"," hr",false));
+        languageData.add(new LanguageData("克罗地亚语","hr",false));
         languageData.add(new LanguageData("爱沙尼亚语","et",false));
         languageData.add(new LanguageData("波斯尼亚语","bs",false));
         languageData.add(new LanguageData("丹麦语","da",false));
