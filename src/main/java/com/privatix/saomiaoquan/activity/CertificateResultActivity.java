@@ -133,6 +133,7 @@ public class CertificateResultActivity extends BaseActivity {
         File file = new File(path);
         if (!file.exists()) {
             ToastUtil.showShortToast("照片不存在");
+            dissmiss();
             return;
         }
         try {

@@ -236,6 +236,7 @@ public class ChangeBackgroundActivity extends BaseActivity {
         File file = new File(path);
         if (!file.exists()) {
             ToastUtil.showShortToast("照片不存在");
+            dissmiss();
             return;
         }
         try {
