@@ -46,6 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 
 /** Certificate photo (J7), smart cut-out (J9) and change background (J10) through the portrait cut-out. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,18 +103,19 @@ public class PortraitTest {
     }
 
     @Test
-    public void twoCutOutsAreDownloadedToPhoto() throws Exception {
+    public void everyCutOutIsDownloadedToPhoto() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         MainFragment1 home = (MainFragment1) main.getSupportFragmentManager().getFragments().get(0);
-        home.onActivityResult(188, Activity.RESULT_OK, gallery(portrait("a.png"), portrait("b.png")));
+        home.onActivityResult(188, Activity.RESULT_OK, gallery(portrait("a.png"), portrait("b.png"), portrait("c.png")));
         IntelligentImageCutoutActivity cutout = next(main);
         idleUntil(() -> cutout.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof CutoutFragment).filter(f -> ((CutoutFragment) f).getWebUrl() != null).count() == 2);
+                .filter(f -> f instanceof CutoutFragment).filter(f -> ((CutoutFragment) f).getWebUrl() != null).count() == 3);
         cutout.findViewById(R.id.btn_next).performClick();
         idleUntil(() -> "下载完成".equals(ShadowToast.getTextOfLatestToast()));
         File[] files = new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "photo").listFiles();
-        assertEquals(2, files.length);
-        assertEquals(0, BitmapFactory.decodeFile(files[0].getPath()).getPixel(0, 0) >>> 24);
+        assertEquals(3, files.length);
+        byte[] first = Files.readAllBytes(files[0].toPath());
+        assertEquals(0, BitmapFactory.decodeByteArray(first, 0, first.length).getPixel(0, 0) >>> 24);
     }
 
     @Test

@@ -56,8 +56,7 @@ public class EertificateCameraActivity extends CameraActivity {
 
 	@Override
 	protected void setData() {
-		// The list is created once and keeps growing, so each result screen receives every path
-		// collected so far on this screen.
+		// Holds the photo for the next result screen; toResult starts a new list after each.
 		paths=new ArrayList<>();
 		// The interstitial is shown as soon as it loads. Load failure and close are ignored.
 		InterstitialAdUtil.getInstance().loadAd(this, "插屏", new IntersititialAdListener() {
@@ -175,6 +174,7 @@ public class EertificateCameraActivity extends CameraActivity {
 		imageData.setPathList(paths);
 		bundle.putSerializable("data",imageData);
 		toClass(CertificateResultActivity.class,bundle);
+		paths=new ArrayList<>();
 	}
 
 	@Override

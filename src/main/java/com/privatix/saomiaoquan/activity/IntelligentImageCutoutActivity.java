@@ -17,6 +17,7 @@ import com.calbevik.common.util.ToastUtil;
 import com.privatix.saomiaoquan.R;
 import com.privatix.saomiaoquan.dialog.DownloadFilesDialog;
 import com.privatix.saomiaoquan.fragment.CutoutFragment;
+import com.privatix.saomiaoquan.util.FileUtil;
 import com.privatix.saomiaoquan.model.ImageData;
 import com.privatix.saomiaoquan.view.NonSwipeableViewPager;
 
@@ -64,6 +65,8 @@ public class IntelligentImageCutoutActivity extends BaseActivity {
             }
             FragmentAdapter adapter = new FragmentAdapter(getSupportFragmentManager(), fragmentList);
             viewPager.setAdapter(adapter);
+            // Every page uploads at once, not only the current one and its neighbours.
+            viewPager.setOffscreenPageLimit(paths.size());
         }
         // 加载插屏广告
         InterstitialAdUtil.getInstance().loadAd(this, "插屏", new IntersititialAdListener() {
@@ -119,6 +122,7 @@ public class IntelligentImageCutoutActivity extends BaseActivity {
                 ToastUtil.showShortToast("保存中，请稍后...");
                 successSize = 0;
                 String path = getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).toString() + "/photo";
+                FileUtil.createDirectory(path);
                 paths = new ArrayList<>();
                 for (Fragment fragment : fragmentList) {
                     // Every page in fragmentList is a CutoutFragment, so the cast holds.
