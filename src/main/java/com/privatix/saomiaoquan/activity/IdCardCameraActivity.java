@@ -1,28 +1,26 @@
 package com.privatix.saomiaoquan.activity;
 
-import com.calbevik.common.base.BaseActivity;
+import android.widget.ImageView;
 
-// PLACEHOLDER: compile-only shell, to be completed by its issue.
-public class IdCardCameraActivity extends BaseActivity {
-    @Override
-    protected int setLayout() {
-        return com.privatix.saomiaoquan.R.layout.activity_public_camera;
-    }
+import com.privatix.saomiaoquan.R;
+import com.privatix.saomiaoquan.dialog.DocumentScanningDialog;
 
-    @Override
-    protected void setView() {
-    }
+/**
+ * Card scanning: PublicCameraActivity's shots and picks, with the type the user picks first in
+ * DocumentScanningDialog, and that type's guide on img_id_card (the general type has none).
+ */
+public class IdCardCameraActivity extends PublicCameraActivity {
+    private static final int[] GUIDES = {R.mipmap.id_card_1_bg, R.mipmap.id_card_3_bg, R.mipmap.id_card_4_bg,
+            R.mipmap.id_card_5_bg, R.mipmap.id_card_6_bg, R.mipmap.id_card_7_bg};
 
     @Override
     protected void setData() {
-    }
-
-    @Override
-    protected void setClick() {
-    }
-
-    @Override
-    protected String getPlacementName() {
-        return "热启动开屏1";
+        super.setData();
+        new DocumentScanningDialog(mContext, checked -> {
+            type = checked;
+            if (checked < GUIDES.length) {
+                ((ImageView) fvbi(R.id.img_id_card)).setImageResource(GUIDES[checked]);
+            }
+        }).show();
     }
 }

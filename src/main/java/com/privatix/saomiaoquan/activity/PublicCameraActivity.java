@@ -41,7 +41,7 @@ public class PublicCameraActivity extends CameraActivity {
     private ImageView imgLastPhoto;
     private List<String> paths;
 
-    private int type;
+    protected int type;
 
     @Override
     protected int setLayout() {
