@@ -23,7 +23,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.privatix.saomiaoquan.activity.CropImageActivity;
 import com.privatix.saomiaoquan.activity.MainActivity;
 import com.privatix.saomiaoquan.activity.SaveCardActivity;
 import com.privatix.saomiaoquan.model.ImageData;
@@ -62,7 +61,13 @@ public class ScanTest {
         Activity camera = home(R.id.iv_home_1);
         shoot(camera, "1");
         camera.findViewById(R.id.tv_next).performClick();
-        SaveCardActivity save = cropped(TestKit.next(camera));
+        SaveCardActivity save = TestKit.next(camera);
+        Activity crop = TestKit.next(save);
+        idleUntil(() -> crop.findViewById(R.id.cimg_photo) != null);
+        for (Point point : ((CropImageView) crop.findViewById(R.id.cimg_photo)).getCropPoints()) {
+            point.set(Math.max(100, Math.min(500, point.x)), Math.max(50, Math.min(750, point.y)));
+        }
+        cropped(save, crop);
         save.findViewById(R.id.tv_folder).performClick();
         View folders = dialog();
         folders.findViewById(R.id.btn_create_dir).performClick();
@@ -73,7 +78,9 @@ public class ScanTest {
         enter("Scan");
         row(save.findViewById(R.id.rv_list), 1);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(600, BitmapFactory.decodeFile(new File(downloads, "Invoices/Scan_1.jpg").getPath()).getWidth());
+        Bitmap scan = BitmapFactory.decodeFile(new File(downloads, "Invoices/Scan_1.jpg").getPath());
+        assertEquals(400, scan.getWidth());
+        assertEquals(700, scan.getHeight());
     }
 
     @Test
@@ -84,7 +91,8 @@ public class ScanTest {
         shoot(camera, "1");
         System.setProperty("camera.frame", frame("back.png", Color.GREEN).getPath());
         shoot(camera, "2");
-        SaveCardActivity save = cropped(TestKit.next(camera));
+        SaveCardActivity save = TestKit.next(camera);
+        cropped(save, TestKit.next(save));
         ((TextView) save.findViewById(R.id.tv_file_name)).setText("card");
         row(save.findViewById(R.id.rv_list), 1);
         Bitmap page = BitmapFactory.decodeFile(new File(downloads, "card.jpg").getPath());
@@ -157,13 +165,11 @@ public class ScanTest {
     }
 
     /** Runs the crop screen the save screen opens and hands its result back. */
-    private static SaveCardActivity cropped(SaveCardActivity save) throws Exception {
-        CropImageActivity crop = TestKit.next(save);
+    private static void cropped(Activity save, Activity crop) {
         idleUntil(() -> true);
         crop.findViewById(R.id.btn_save).performClick();
         assertTrue(crop.isFinishing());
         shadowOf(save).receiveResult(crop.getIntent(), shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
-        return save;
     }
 
     private static SaveCardActivity saveScreen(String... paths) {
