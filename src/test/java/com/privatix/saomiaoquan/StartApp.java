@@ -34,7 +34,6 @@ import java.io.FileOutputStream;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
-import java.util.List;
 
 /**
  * The app's start, with Robolectric as its host (run by the README's start command only). It
@@ -72,12 +71,12 @@ public class StartApp {
         return stack.peek().controller.get();
     }
 
-    /** The last dialog still showing (a later one may have come and gone, e.g. the hot-start ad's). */
+    /** The topmost showing dialog (one may open over another) of a screen still open, or null. */
     private static Dialog dialog() {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing()) {
-                return shown.get(i);
+        for (int i = ShadowDialog.getShownDialogs().size() - 1; i >= 0; i--) {
+            Dialog dialog = ShadowDialog.getShownDialogs().get(i);
+            if (dialog.isShowing() && (dialog.getOwnerActivity() == null || !dialog.getOwnerActivity().isFinishing())) {
+                return dialog;
             }
         }
         return null;
