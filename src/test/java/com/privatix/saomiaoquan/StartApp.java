@@ -9,8 +9,10 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -113,8 +115,23 @@ public class StartApp {
 
     private View find(String name) {
         int id = top().getResources().getIdentifier(name, "id", top().getPackageName());
-        View view = window().findViewById(id);
+        View view = shown(window(), id);
+        view = view != null ? view : window().findViewById(id);
         return view != null ? view : top().findViewById(id);
+    }
+
+    /** The view with this id that is on screen (pages of a pager share ids). */
+    private static View shown(View view, int id) {
+        if (view.getId() == id && view.getGlobalVisibleRect(new Rect())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static void idle() {

@@ -2,10 +2,35 @@ package com.calbevik.common.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
 
-// PLACEHOLDER: compile-only shell, to be completed by its issue.
+import com.calbevik.common.R;
+import com.calbevik.common.myinterface.PublicTextDialogInterface;
+
+/**
+ * Asks the user to confirm: a title, a message, cancel and confirm.
+ */
 public class PublicTextDialog extends Dialog {
-    public PublicTextDialog(Context context, String title, String content, com.calbevik.common.myinterface.PublicTextDialogInterface listener) {
-        super(context);
+
+    public PublicTextDialog(Context context, String title, String content, PublicTextDialogInterface publicTextDialogInterface) {
+        super(context, 2131821631);
+        setContentView(R.layout.dialog_public_text_layout);
+        ((TextView) findViewById(R.id.tv_dialog_title)).setText(title);
+        ((TextView) findViewById(R.id.tv_dialog_content)).setText(content);
+        findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+                publicTextDialogInterface.cancleClick();
+            }
+        });
+        findViewById(R.id.btn_enter).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+                publicTextDialogInterface.enterClick();
+            }
+        });
     }
 }

@@ -20,8 +20,8 @@ public class SetAdapter extends BaseQuickAdapter<SetData, BaseViewHolder> {
     }
 
     /**
-     * Builds the same rows as unlogin. The first row appears only when sendVipSwitch is on, so
-     * every later row's position shifts by one.
+     * Builds the rows of unlogin plus logout and account deletion. The first row appears only when
+     * sendVipSwitch is on, so every later row's position shifts by one.
      */
     public void login() {
         getData().clear();
@@ -32,12 +32,14 @@ public class SetAdapter extends BaseQuickAdapter<SetData, BaseViewHolder> {
         getData().add(new SetData(R.mipmap.icon_set_2_bg, "意见反馈"));
         getData().add(new SetData(R.mipmap.icon_set_3_bg, "隐私政策"));
         getData().add(new SetData(R.mipmap.icon_set_4_bg, "关于我们"));
+        getData().add(new SetData(R.mipmap.icon_set_5_bg, "退出登录"));
+        getData().add(new SetData(R.mipmap.icon_set_6_bg, "注销用户"));
         notifyDataSetChanged();
     }
 
     /**
-     * Builds the same list as login. Code that maps clicks by position must allow for the optional
-     * first row.
+     * Builds the list without the account rows. Code that maps clicks by position must allow for
+     * the optional first row.
      */
     public void unlogin() {
         getData().clear();
