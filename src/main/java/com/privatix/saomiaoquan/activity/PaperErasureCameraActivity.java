@@ -1,7 +1,5 @@
 package com.privatix.saomiaoquan.activity;
 
-import android.Manifest;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -12,10 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.camera.view.PreviewView;
-import androidx.core.app.ActivityCompat;
 
 import com.calbevik.common.dialog.DownloadDialog;
-import com.calbevik.common.dialog.TopDialogUtil;
 import com.calbevik.common.model.PublicData;
 import com.calbevik.common.myinterface.DownloadListener;
 import com.calbevik.common.net.GenericsCallback;
@@ -99,22 +95,7 @@ public class PaperErasureCameraActivity extends CameraActivity {
                     .forResult(PictureConfig.CHOOSE_REQUEST);
         });
 
-        btnPermission.setOnClickListener(v -> {
-            AlertDialog alertDialog = new AlertDialog.Builder(mContext)
-                    .setIcon(com.calbevik.common.R.mipmap.img_tip_icon)
-                    .setTitle("提示")
-                    .setMessage("此功能需要拍照权限是否同意(权限用于拍照扫描)")
-                    .setPositiveButton("确定", (dialog, which) -> {
-                        dialog.dismiss();
-                        TopDialogUtil.getInstance().showTopDialog("相机权限说明\n开启后才能进行拍摄", mContext);
-                        String[] permission = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
-                        ActivityCompat.requestPermissions(PaperErasureCameraActivity.this, permission, 200);
-                    })
-                    .setNegativeButton("取消", (dialog, which) -> dialog.dismiss())
-                    .create();
-            TopDialogUtil.getInstance().showTopDialog("相机权限说明\n开启后才能进行拍摄", mContext);
-            alertDialog.show();
-        });
+        btnPermission.setOnClickListener(v -> requestPermission(1));
     }
 
     /**
