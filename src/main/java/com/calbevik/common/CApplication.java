@@ -31,8 +31,8 @@ public class CApplication extends Application implements IApp {
     public boolean isLogin;
     public boolean isOne;
     public boolean isWXPaySuccess;
-    public boolean sendVipSwitch;
-    public boolean aliyunDeviceStatus;
+    public boolean sendVipSwitch = true;
+    public boolean aliyunDeviceStatus = true;
     public String vipMoney = "0";
     public long vipNoticeTime = 60 * 1000;
 

@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calbevik.common.CApplication;
 import com.calbevik.common.util.SPUtils;
 import com.privatix.saomiaoquan.activity.FeedbackActivity;
 import com.privatix.saomiaoquan.activity.FreeVipActivity;
@@ -52,8 +51,8 @@ import okhttp3.RequestBody;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
-    private static final List<String> LOGGED_OUT = Arrays.asList("用户协议", "意见反馈", "隐私政策", "关于我们");
-    private static final List<String> LOGGED_IN = Arrays.asList("用户协议", "意见反馈", "隐私政策", "关于我们", "退出登录", "注销用户");
+    private static final List<String> LOGGED_OUT = Arrays.asList("免费领会员", "用户协议", "意见反馈", "隐私政策", "关于我们");
+    private static final List<String> LOGGED_IN = Arrays.asList("免费领会员", "用户协议", "意见反馈", "隐私政策", "关于我们", "退出登录", "注销用户");
 
     private ActivityController<MainActivity> controller;
     private MainActivity main;
@@ -218,7 +217,6 @@ public class AccountTest {
 
     @Test
     public void freeMembershipAsksForLoginThenListsInvitedFriends() throws Exception {
-        CApplication.getInstance().sendVipSwitch = true;
         openAccountTab();
         assertEquals("免费领会员", rows().get(0));
         tapRow("免费领会员");

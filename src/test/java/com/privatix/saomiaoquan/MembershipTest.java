@@ -86,7 +86,6 @@ public class MembershipTest {
 
     @Test
     public void promptOpensMembershipUntilVipButNotOnItself() {
-        CApplication.getInstance().aliyunDeviceStatus = true;
         ActivityController<AboutActivity> about = Robolectric.buildActivity(AboutActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         Intent prompt = shadowOf(about.get()).getNextStartedActivity();
