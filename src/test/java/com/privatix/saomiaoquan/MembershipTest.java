@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,7 +24,6 @@ import com.calbevik.common.net.JsonGenericsSerializator;
 import com.calbevik.common.util.SPUtils;
 import com.privatix.saomiaoquan.activity.AboutActivity;
 import com.privatix.saomiaoquan.wxapi.WXPayEntryActivity;
-import com.tencent.mm.opensdk.channel.a.b;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
@@ -71,14 +69,7 @@ public class MembershipTest {
     public void weChatPayAnswerOfCancelLeavesUserUnpaid() {
         PayResp resp = new PayResp();
         resp.errCode = PayResp.ErrCode.ERR_USER_CANCEL;
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        String content = "weixin://sendresp?appid=wxstub";
-        Intent intent = new Intent().putExtras(bundle).putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-                .putExtra("_mmessage_content", content).putExtra("_mmessage_sdkVersion", 1)
-                .putExtra("_mmessage_appPackage", "com.tencent.mm")
-                .putExtra("_mmessage_checksum", b.a(content, 1, "com.tencent.mm"));
-        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class, intent).setup().get();
+        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class, TestKit.weChatAnswer(resp)).setup().get();
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         assertTrue(entry.isFinishing());
         assertFalse(CApplication.getInstance().getIsVip() || CApplication.getInstance().isWXPaySuccess);

@@ -10,10 +10,12 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.os.Bundle;
 import android.os.Looper;
 
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -25,7 +27,7 @@ import java.util.function.BooleanSupplier;
 
 /**
  * What the tests share: waiting for the app (its server answers come on the main thread), pictures
- * to scan, the gallery's answer, and the screen the app opens next.
+ * to scan, the gallery's and WeChat's answers, and the screen the app opens next.
  */
 public final class TestKit {
     private TestKit() {
@@ -78,6 +80,21 @@ public final class TestKit {
             list.add(media);
         }
         return new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, list);
+    }
+
+    /**
+     * What WeChat sends back to the app's entry screen with its answer.
+     */
+    public static Intent weChatAnswer(BaseResp resp) {
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        String content = "weixin://sendresp";
+        return new Intent().putExtras(bundle)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", 1)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.b.a(content, 1, "com.tencent.mm"));
     }
 
     /**
