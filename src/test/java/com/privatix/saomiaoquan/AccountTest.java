@@ -78,9 +78,7 @@ public class AccountTest {
     }
 
     private void tapRow(String name) {
-        View root = main.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        TestKit.layout(main.getWindow().getDecorView());
         ((RecyclerView) tab.findViewById(R.id.rv_list)).findViewHolderForAdapterPosition(rows().indexOf(name)).itemView.performClick();
     }
 

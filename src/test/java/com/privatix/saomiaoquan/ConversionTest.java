@@ -54,7 +54,7 @@ public class ConversionTest {
         main.findViewById(R.id.iv_home_5).performClick();
         Activity hub = next(main);
         RecyclerView list = hub.findViewById(R.id.rv_list);
-        layout(list);
+        TestKit.layout(list);
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         ConversionNoticeActivity notice = next(hub);
         assertEquals("图片 转 Word", ((TextView) notice.findViewById(R.id.tv_title1)).getText().toString());
@@ -101,7 +101,7 @@ public class ConversionTest {
     public void draggingShiftsTheImagesAndTheAddTileStaysLast() throws Exception {
         File a = image("a.jpg", null, 90, 90), b = image("b.jpg", null, 90, 90), c = image("c.jpg", null, 90, 90);
         RecyclerView list = make(4, gallery(a, b, c)).findViewById(R.id.rv_list);
-        layout(list);
+        TestKit.layout(list);
         Field field = ItemTouchHelper.class.getDeclaredField("mCallback");
         field.setAccessible(true);
         ItemTouchHelper.Callback drag = (ItemTouchHelper.Callback) field.get(list.getItemDecorationAt(0));
@@ -117,7 +117,7 @@ public class ConversionTest {
         File[] all = {images[0], extra, images[1]};
         MakePDFConversionActivity make = make(type, gallery(all));
         RecyclerView list = make.findViewById(R.id.rv_list);
-        layout(list);
+        TestKit.layout(list);
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.img_delete).performClick();
         make.findViewById(R.id.btn_make).performClick();
         idleUntil(() -> shadowOf(make).peekNextStartedActivity() != null);
@@ -146,12 +146,5 @@ public class ConversionTest {
             make.onActivityResult(188, Activity.RESULT_OK, picked);
         }
         return make;
-    }
-
-    private static void layout(View view) {
-        View root = view.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
     }
 }

@@ -192,9 +192,7 @@ public class ScanTest {
     }
 
     private static void row(RecyclerView list, int position) {
-        View root = list.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        TestKit.layout(list);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         idleUntil(() -> true);
     }

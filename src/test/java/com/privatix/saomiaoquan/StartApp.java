@@ -116,8 +116,8 @@ public class StartApp {
             ((EditText) find(parts[0])).setText(parts[1]);
         } else if (tap.contains("#")) {
             RecyclerView list = (RecyclerView) find(tap.substring(0, tap.indexOf('#')));
-            layout(top().getWindow().getDecorView());
-            layout(window());
+            TestKit.layout(top().getWindow().getDecorView());
+            TestKit.layout(window());
             list.findViewHolderForAdapterPosition(Integer.parseInt(tap.substring(tap.indexOf('#') + 1))).itemView.performClick();
         } else {
             find(tap).performClick();
@@ -211,17 +211,11 @@ public class StartApp {
         return changed;
     }
 
-    private static void layout(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-    }
-
     private void snap() throws Exception {
         File dir = new File("target/screens");
         dir.mkdirs();
         View root = window();
-        layout(root);
+        TestKit.layout(root);
         Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File file = new File(dir, String.format("%02d-%s.png", step++, top().getClass().getSimpleName()));

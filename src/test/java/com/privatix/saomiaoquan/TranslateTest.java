@@ -50,8 +50,7 @@ public class TranslateTest {
 
     private static View dialogView(int id) {
         View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        TestKit.layout(root);
         return root.findViewById(id);
     }
 
