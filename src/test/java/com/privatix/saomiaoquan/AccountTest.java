@@ -131,6 +131,16 @@ public class AccountTest {
     }
 
     @Test
+    public void logoutAnsweredAfterTheScreenIsGoneEndsQuietly() {
+        openAccountTab();
+        visitorLogin();
+        tapRow("退出登录");
+        tapInDialog(R.id.btn_enter);
+        controller.pause().stop().destroy();
+        idleUntil(() -> "".equals(SPUtils.getParam("token", "")));
+    }
+
+    @Test
     public void deletingTheAccountClearsEverything() {
         openAccountTab();
         visitorLogin();

@@ -1,11 +1,14 @@
 package com.privatix.saomiaoquan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -52,5 +55,23 @@ public class MyDocumentsTest {
         assertEquals("scan_1.jpg", rows.get(0).getFile().getName());
         RecyclerView trail = main.findViewById(R.id.rv_list_dir);
         assertEquals(2, trail.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aFileOfAnotherTypeKeepsNoIconFromTheRowBefore() throws Exception {
+        File downloads = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+        new File(downloads, "a.docx").createNewFile();
+        new File(downloads, "笔记").mkdirs();
+        new File(downloads, "笔记/note.txt").createNewFile();
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.ll_main_3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = main.findViewById(R.id.rv_list);
+        TestKit.layout(list);
+        assertNotNull(((ImageView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.img_file_type)).getDrawable());
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        TestKit.layout(list);
+        assertNull(((ImageView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_file_type)).getDrawable());
     }
 }

@@ -3,15 +3,20 @@ package com.privatix.saomiaoquan;
 import static com.privatix.saomiaoquan.TestKit.gallery;
 import static com.privatix.saomiaoquan.TestKit.idleUntil;
 import static com.privatix.saomiaoquan.TestKit.next;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -20,18 +25,23 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calbevik.common.myinterface.DownloadListener;
 import com.privatix.saomiaoquan.activity.CertificateResultActivity;
 import com.privatix.saomiaoquan.activity.ChangeBackgroundActivity;
 import com.privatix.saomiaoquan.activity.EertificateCameraActivity;
 import com.privatix.saomiaoquan.activity.IntelligentImageCutoutActivity;
 import com.privatix.saomiaoquan.activity.MainActivity;
 import com.privatix.saomiaoquan.activity.MakePhotoBgActivity;
+import com.privatix.saomiaoquan.dialog.DownloadFilesDialog;
 import com.privatix.saomiaoquan.fragment.CutoutFragment;
 import com.privatix.saomiaoquan.fragment.MainFragment1;
+import com.privatix.saomiaoquan.model.ImageData;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,6 +49,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -46,7 +58,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 /** Certificate photo (J7), smart cut-out (J9) and change background (J10) through the portrait cut-out. */
 @RunWith(RobolectricTestRunner.class)
@@ -149,5 +164,74 @@ public class PortraitTest {
         assertEquals("照片不存在", ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertNull(shadowOf(change).getNextStartedActivity());
+
+        ImageData gone = new ImageData();
+        gone.setPathList(Arrays.asList(new File(app.getCacheDir(), "gone.jpg").getPath()));
+        Robolectric.buildActivity(CertificateResultActivity.class, new Intent().putExtra("data", gone)).setup();
+        assertEquals("照片不存在", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void homeTabAsksForTheGalleryPermissionItself() {
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.iv_home_9).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idleUntil(() -> true);
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+
+        main.findViewById(R.id.iv_home_9).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> true);
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertEquals("请在设置中打开摄像头和存储权限", ShadowToast.getTextOfLatestToast());
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void downloadsGoPastAFailedFileAndEndWithoutALength() throws Exception {
+        byte[] png = Files.readAllBytes(portrait("cut.png").toPath());
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", ex -> {
+            boolean found = ex.getRequestURI().getPath().equals("/cut.png");
+            ex.sendResponseHeaders(found ? 200 : 404, 0); // 0: no length is sent
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(found ? png : "not found".getBytes());
+            }
+        });
+        server.start();
+        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        File dir = new File(app.getCacheDir(), "downloads");
+        dir.mkdirs();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        String[] outcome = new String[1];
+        DownloadListener listener = new DownloadListener() {
+            @Override
+            public void downloadSuccess(String path) {
+                outcome[0] = path;
+            }
+
+            @Override
+            public void downlaodFail() {
+                outcome[0] = "failed";
+            }
+        };
+        try {
+            new DownloadFilesDialog(main, Arrays.asList(base + "/gone.png", base + "/cut.png"), dir.getPath(), listener).show();
+            idleUntil(() -> outcome[0] != null);
+            assertEquals(new File(dir, "cut.png").getPath(), outcome[0]);
+            assertArrayEquals(png, Files.readAllBytes(new File(dir, "cut.png").toPath()));
+            assertFalse(new File(dir, "gone.png").exists());
+
+            outcome[0] = null;
+            new DownloadFilesDialog(main, Arrays.asList(base + "/cut.png"), dir + "/no-such-folder", listener).show();
+            idleUntil(() -> outcome[0] != null);
+            assertEquals("failed", outcome[0]);
+        } finally {
+            server.stop(0);
+        }
     }
 }

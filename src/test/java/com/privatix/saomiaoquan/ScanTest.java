@@ -9,11 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Point;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,6 +27,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.privatix.saomiaoquan.activity.MainActivity;
+import com.privatix.saomiaoquan.activity.PublicCameraActivity;
 import com.privatix.saomiaoquan.activity.SaveCardActivity;
 import com.privatix.saomiaoquan.model.ImageData;
 import com.privatix.saomiaoquan.view.CropImageView;
@@ -34,8 +38,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
@@ -131,6 +137,20 @@ public class ScanTest {
         drag(view, 390, 195, 500, 100);
         drag(view, 10, 5, -50, 60);
         assertEquals(Arrays.asList(new Point(0, 30), new Point(200, 0), new Point(200, 50), new Point(0, 100)), Arrays.asList(view.getCropPoints()));
+    }
+
+    @Test
+    public void cameraFollowsTheDeviceTurnOnlyWhileShown() throws Exception {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        System.setProperty("camera.frame", TestKit.image("doc.jpg", "Invoice 42", 600, 800).getPath());
+        ActivityController<PublicCameraActivity> camera = Robolectric.buildActivity(PublicCameraActivity.class).setup();
+        for (int shown = 0; shown < 2; shown++) {
+            idleUntil(() -> shadowOf(sensors).getListeners().size() == 1);
+            camera.pause();
+            assertTrue(shadowOf(sensors).getListeners().isEmpty());
+            camera.resume();
+        }
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.privatix.saomiaoquan;
 
 import static com.privatix.saomiaoquan.TestKit.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,5 +67,25 @@ public class TextExtractionTest {
             assertEquals(1, doc.getNumberOfPages());
         }
         assertEquals("PDF 导出成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aSecondRunStartsAfreshAndAMissingPhotoClosesTheDialog() throws Exception {
+        TextExtractionCameraActivity camera = Robolectric.buildActivity(TextExtractionCameraActivity.class).setup().get();
+        camera.onActivityResult(188, Activity.RESULT_OK, TestKit.gallery(TestKit.image("c.png", "ONLY PAGE", 900, 300)));
+        for (int run = 0; run < 2; run++) {
+            camera.findViewById(R.id.tv_next).performClick();
+            idleUntil(() -> shadowOf(camera).peekNextStartedActivity() != null);
+            TextExtractionResultActivity result = TestKit.next(camera);
+            assertEquals("ONLY PAGE", ((TextView) result.findViewById(R.id.tv_bottom_content)).getText().toString());
+        }
+
+        File gone = TestKit.image("d.png", "GONE", 900, 300);
+        camera.onActivityResult(188, Activity.RESULT_OK, TestKit.gallery(gone));
+        gone.delete();
+        camera.findViewById(R.id.tv_next).performClick();
+        idleUntil(() -> "照片不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(camera).getNextStartedActivity());
     }
 }

@@ -104,6 +104,16 @@ public class TranslateTest {
     }
 
     @Test
+    public void translatingAgainFromTheEditScreenShowsOnlyTheNewTranslation() throws Exception {
+        System.setProperty("camera.frame", TestKit.image("again.png", "OK", 600, 300).getPath());
+        TranslateCameraActivity camera = Robolectric.buildActivity(TranslateCameraActivity.class).setup().get();
+        EditTranslateActivity edit = clickAndNext(camera, R.id.ll_take_photo);
+        assertEquals("[zh] " + text(edit, R.id.tv_data), text(clickAndNext(edit, R.id.tv_next), R.id.tv_bottom_content));
+        ((EditText) edit.findViewById(R.id.tv_data)).setText("BYE");
+        assertEquals("[zh] BYE", text(clickAndNext(edit, R.id.tv_next), R.id.tv_bottom_content));
+    }
+
+    @Test
     public void unreadablePictureShowsTheServersAnswer() throws Exception {
         File notImage = new File(app.getCacheDir(), "note.jpg");
         java.nio.file.Files.write(notImage.toPath(), "not a picture".getBytes());

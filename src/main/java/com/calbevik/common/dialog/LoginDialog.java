@@ -105,7 +105,7 @@ public class LoginDialog extends Dialog {
         WXLoginRo ro = new WXLoginRo();
         ro.setPackageName(PackageUtils.getPackageName(context));
         ro.setChannel(CApplication.getInstance().channel);
-        HttpBuiler.postStringBuilder("http://api.example/yg-api/wechatApp/visitorLogin")
+        HttpBuiler.postStringBuilder("https://api.example/yg-api/wechatApp/visitorLogin")
                 .content(new Gson().toJson(ro))
                 .build().execute(new GenericsCallback<LoginWXModel>(new JsonGenericsSerializator()) {
                     @Override

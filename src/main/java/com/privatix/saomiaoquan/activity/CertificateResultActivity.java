@@ -144,7 +144,7 @@ public class CertificateResultActivity extends BaseActivity {
         } catch (UnsupportedEncodingException e) {
             throw new RuntimeException(e);
         }
-        builder.url("http://api.example/yg-api/baidu/picture/portrait")
+        builder.url("https://api.example/yg-api/baidu/picture/portrait")
                 .build()
                 .execute(new GenericsCallback<PublicData>(new JsonGenericsSerializator()) {
                     @Override

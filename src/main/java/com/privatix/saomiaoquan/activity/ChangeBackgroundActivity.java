@@ -136,6 +136,7 @@ public class ChangeBackgroundActivity extends BaseActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
+                        TopDialogUtil.getInstance().dimissTopDialog();
                     }
                 }).create();
 
@@ -246,7 +247,7 @@ public class ChangeBackgroundActivity extends BaseActivity {
         } catch (UnsupportedEncodingException e) {
             throw new RuntimeException(e);
         }
-        builder.url("http://api.example/yg-api/baidu/picture/portrait")
+        builder.url("https://api.example/yg-api/baidu/picture/portrait")
                 .build()
                 .execute(new GenericsCallback<PublicData>(new JsonGenericsSerializator()) {
                     @Override

@@ -101,7 +101,7 @@ public class EditTranslateActivity extends BaseActivity {
 		params.put("textParam",textParam);
 		Gson gson=new Gson();
 		String json=gson.toJson(params);
-		HttpBuiler.postStringBuilder("http://api.service.example/yg-api/picture/translate")
+		HttpBuiler.postStringBuilder("https://api.service.example/yg-api/picture/translate")
 				.content(json)
 				.build()
 				.execute(new GenericsCallback<TranslateModel>(new JsonGenericsSerializator()) {
@@ -121,13 +121,14 @@ public class EditTranslateActivity extends BaseActivity {
 							for (TranslateData translate : list) {
 								translationData=translationData+translate.getTranslation();
 							}
-							List<String> paths=imageData.getPathList();
-							// The translation becomes the new last entry, so the result screen
-							// receives the original entries followed by it.
+							List<String> paths=new ArrayList<>(imageData.getPathList());
+							// The translation is added to a copy, so the result screen receives the
+							// original entries followed by it, and a later try starts from them again.
 							paths.add(translationData);
-							imageData.setPathList(paths);
+							ImageData result=new ImageData();
+							result.setPathList(paths);
 							Bundle bundle=new Bundle();
-							bundle.putSerializable("data",imageData);
+							bundle.putSerializable("data",result);
 							toClass(TranslateReslutActivity.class,bundle);
 						}
 

@@ -121,6 +121,7 @@ public class EertificateCameraActivity extends CameraActivity {
 							@Override
 							public void onClick(DialogInterface dialogInterface, int i) {
 								dialogInterface.dismiss();
+								TopDialogUtil.getInstance().dimissTopDialog();
 							}
 						})
 						.create();

@@ -97,7 +97,7 @@ public class FeedbackActivity extends BaseActivity {
             builder.addFile("files", file.getName(), file);
         }
         showDialog("提示", "提交中...");
-        builder.url("http://api.example/yg-api/feedback/addFeedback").build().execute(new GenericsCallback<PublicData>(new JsonGenericsSerializator()) {
+        builder.url("https://api.example/yg-api/feedback/addFeedback").build().execute(new GenericsCallback<PublicData>(new JsonGenericsSerializator()) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 dissmiss();

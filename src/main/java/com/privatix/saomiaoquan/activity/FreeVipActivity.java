@@ -67,7 +67,7 @@ public class FreeVipActivity extends BaseActivity {
 
     @Override
     protected void setData() {
-        HttpBuiler.postStringBuilder("http://api.example/yg-api/wechatApp/getInviteList")
+        HttpBuiler.postStringBuilder("https://api.example/yg-api/wechatApp/getInviteList")
                 .content("")
                 .build().execute(new GenericsCallback<InviteModel>(new JsonGenericsSerializator()) {
                     @Override

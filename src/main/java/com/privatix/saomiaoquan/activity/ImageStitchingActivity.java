@@ -154,9 +154,10 @@ public class ImageStitchingActivity extends BaseActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
+                        TopDialogUtil.getInstance().dimissTopDialog();
                     }
                 }).create();
-        // Top banner shown alongside the dialog; it is dismissed in onRequestPermissionsResult.
+        // Top banner shown alongside the dialog; it is dismissed on cancel or in onRequestPermissionsResult.
         TopDialogUtil.getInstance().showTopDialog(permissionDetail, mContext);
         mAlertDialog.show();
     }

@@ -115,8 +115,8 @@ public class PaperErasureCameraActivity extends CameraActivity {
         } catch (UnsupportedEncodingException e) {
             throw new RuntimeException(e);
         }
-        String url = type == 0 ? "http://api.example/yg-api/baidu/picture/removeHandwriting"
-                : "http://api.example/yg-api/baidu/picture/paperRepair";
+        String url = type == 0 ? "https://api.example/yg-api/baidu/picture/removeHandwriting"
+                : "https://api.example/yg-api/baidu/picture/paperRepair";
         builder.url(url).build().execute(new GenericsCallback<PublicData>(new JsonGenericsSerializator()) {
             @Override
             public void onError(Call call, Exception e, int id) {

@@ -136,10 +136,11 @@ public class PublicCameraActivity extends CameraActivity {
         fvbi(R.id.ll_take_photo).setOnClickListener(v -> takePhoto(new SaveImageToSdcardListener() {
             @Override
             public void saveListener(boolean isSave, String imgPath) {
-                // A failed save is not added to paths, so the counter and the forwarding checks
-                // only count saved images.
+                // A failed save is not added to paths or shown, so the counter and the forwarding
+                // checks only count saved images.
                 if (isSave) {
                     paths.add(imgPath);
+                    ImageLoaderManager.loadRoundImage(mContext, imgPath, imgLastPhoto, 15);
                 }
                 tvSize.setText(paths.size() + "");
                 // The counter stays hidden until the first image is held.
@@ -147,7 +148,6 @@ public class PublicCameraActivity extends CameraActivity {
                     tvSize.setVisibility(View.VISIBLE);
                 }
 
-                ImageLoaderManager.loadRoundImage(mContext, imgPath, imgLastPhoto, 15);
                 // For types 0 and 5 the overlay switches to the second-side template after the
                 // first image, and the second image forwards at once.
                 switch (type) {
@@ -191,6 +191,7 @@ public class PublicCameraActivity extends CameraActivity {
                     })
                     .setNegativeButton("取消", (dialog, which) -> {
                         dialog.dismiss();
+                        TopDialogUtil.getInstance().dimissTopDialog();
                     })
                     .create();
             TopDialogUtil.getInstance().showTopDialog("相机权限说明\n开启后才能进行拍摄", mContext);

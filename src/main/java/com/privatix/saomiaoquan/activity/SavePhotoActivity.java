@@ -100,6 +100,7 @@ public class SavePhotoActivity extends SaveActivity{
         for (File file : files) {
             if (!file.exists()) {
                 ToastUtil.showShortToast("照片不存在");
+                dissmiss();
                 return;
             }
         }
@@ -115,7 +116,7 @@ public class SavePhotoActivity extends SaveActivity{
             dissmiss();
         }
 
-        builder.url("http://api.scanner.example/yg-api/baidu/ocr/picture/woedToPdf").build().execute(new GenericsCallback<PublicData>(new JsonGenericsSerializator()) {
+        builder.url("https://api.scanner.example/yg-api/baidu/ocr/picture/woedToPdf").build().execute(new GenericsCallback<PublicData>(new JsonGenericsSerializator()) {
 
             @Override
             public void onError(Call call, Exception e, int id) {

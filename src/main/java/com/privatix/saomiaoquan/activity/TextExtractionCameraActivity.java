@@ -118,6 +118,7 @@ public class TextExtractionCameraActivity extends CameraActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
+                        TopDialogUtil.getInstance().dimissTopDialog();
                     }
                 }).create();// 创建对话框
 
@@ -170,6 +171,7 @@ public class TextExtractionCameraActivity extends CameraActivity {
         // 检查文件是否存在，不存在则提示用户
         if (!file.exists()) {
             ToastUtil.showShortToast("照片不存在");
+            dissmiss();
             return;
         }
 
@@ -181,7 +183,7 @@ public class TextExtractionCameraActivity extends CameraActivity {
             throw new RuntimeException(e);
         }
 
-        builder.url("http://api.scanner.example/yg-api/picture/turnText").build().execute(new GenericsCallback<PublicData>(new JsonGenericsSerializator()) {
+        builder.url("https://api.scanner.example/yg-api/picture/turnText").build().execute(new GenericsCallback<PublicData>(new JsonGenericsSerializator()) {
 
             @Override
             public void onError(Call call, Exception e, int id) {

@@ -108,7 +108,7 @@ public class TranslateCameraActivity extends CameraActivity {
             return;
         }
         showDialog("提示", "识别中...");
-        OkHttpUtils.post().addFile("file", file.getName(), file).url("http://api.example/yg-api/baidu/ocr/picture")
+        OkHttpUtils.post().addFile("file", file.getName(), file).url("https://api.example/yg-api/baidu/ocr/picture")
                 .build().execute(new GenericsCallback<PublicData>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {

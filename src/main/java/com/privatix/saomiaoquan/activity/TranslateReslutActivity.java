@@ -141,7 +141,7 @@ public class TranslateReslutActivity extends BaseActivity {
         list.add(tvTop.getText().toString());
         map.put("textParam",list);
         String data=new Gson().toJson(map);
-        HttpBuiler.postStringBuilder("http://api.example/yg-api/picture/translate").content(data).build().execute(new GenericsCallback<TranslateModel>(new JsonGenericsSerializator()) {
+        HttpBuiler.postStringBuilder("https://api.example/yg-api/picture/translate").content(data).build().execute(new GenericsCallback<TranslateModel>(new JsonGenericsSerializator()) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtil.showShortToast(e.getMessage());
@@ -231,11 +231,12 @@ public class TranslateReslutActivity extends BaseActivity {
             document.finishPage(page);
             Log.i("PDF","导出PDF 开始导出，导出路径："+file);
             // 保存文档
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
-            document.writeTo(fileOutputStream);
-            fileOutputStream.close();
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                document.writeTo(fileOutputStream);
+            } finally {
+                document.close();
+            }
             Log.i("PDF","导出PDF 导出成功");
-            document.close();
             return true;
         } catch (IOException e) {
             e.printStackTrace();
@@ -259,9 +260,9 @@ public class TranslateReslutActivity extends BaseActivity {
         try {
             // An existing file with this name is replaced.
             String savePath = cataPath+"/"+path+".docx";
-            FileOutputStream out = new FileOutputStream(new File(savePath));
-            document.write(out);
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(new File(savePath))) {
+                document.write(out);
+            }
             ToastUtil.showShortToast("保存成功");
             // Leaving for MainActivity happens only after a successful write. On failure the
             // screen stays open.
@@ -278,6 +279,7 @@ public class TranslateReslutActivity extends BaseActivity {
         File file=new File(filePath);
         if(!file.exists()){
             ToastUtil.showShortToast("照片不存在");
+            dissmiss();
             return;
         }
         // UTF-8 is a charset every JVM must support, so the catch is not expected to run.
@@ -286,7 +288,7 @@ public class TranslateReslutActivity extends BaseActivity {
         } catch (UnsupportedEncodingException e) {
             throw new RuntimeException(e);
         }
-        builder.url("http://api.example/yg-api/baidu/ocr/picture").build().execute(new GenericsCallback<PublicData>(new JsonGenericsSerializator()) {
+        builder.url("https://api.example/yg-api/baidu/ocr/picture").build().execute(new GenericsCallback<PublicData>(new JsonGenericsSerializator()) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtil.showShortToast("转换失败");

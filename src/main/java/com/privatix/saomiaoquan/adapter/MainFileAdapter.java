@@ -54,7 +54,7 @@ public class MainFileAdapter extends BaseMultiItemQuickAdapter<FileData, BaseVie
                 // gives the whole name.
                 String type = file.getName().split("\\.")[(file.getName().split("\\.")).length - 1];
                 // The match is case sensitive: only pdf also accepts upper case, so "JPG" or
-                // "DOCX" match no case.
+                // "DOCX" match no case and show no icon.
                 switch (type) {
                     case "pdf":
                     case "PDF":
@@ -70,6 +70,9 @@ public class MainFileAdapter extends BaseMultiItemQuickAdapter<FileData, BaseVie
                     case "jpg":
                     case "png":
                         ImageLoaderManager.loadImage(getContext(),file.getPath(),imgFileType);
+                        break;
+                    default:
+                        imgFileType.setImageDrawable(null);
                         break;
                 }
                 break;

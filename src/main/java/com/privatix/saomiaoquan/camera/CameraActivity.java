@@ -78,6 +78,7 @@ public abstract class CameraActivity extends BaseActivity {
     private VideoCapture videoCapture;
     private Recording recording;
     private ImageAnalysis imageAnalysis;
+    private OrientationEventListener orientationEventListener;
 
     /**
      * Runs on every resume, because pausing unbinds the camera and stops the executor.
@@ -129,11 +130,11 @@ public abstract class CameraActivity extends BaseActivity {
 
         }
 
-        // A failed capture is not passed on; the stored listener gets no call.
+        // A failed capture reaches the stored listener as a failed save, on the UI thread.
         @Override
         public void onError(@NonNull ImageCaptureException exception) {
             super.onError(exception);
-
+            runOnUiThread(() -> saveImageToSdcardListener.saveListener(false, null));
         }
     };
 
@@ -277,7 +278,7 @@ public abstract class CameraActivity extends BaseActivity {
      * Maps the device angle to a Surface rotation so saved photos follow how the device is held.
      */
     private void setOrientationEventListener() {
-        OrientationEventListener orientationEventListener = new OrientationEventListener(CameraActivity.this) {
+        orientationEventListener = new OrientationEventListener(CameraActivity.this) {
             @Override
             public void onOrientationChanged(int orientation) {
 
@@ -354,6 +355,7 @@ public abstract class CameraActivity extends BaseActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
+                        TopDialogUtil.getInstance().dimissTopDialog();
                     }
                 }).create();
         TopDialogUtil.getInstance().showTopDialog(permissionDescription, mContext);
@@ -402,12 +404,14 @@ public abstract class CameraActivity extends BaseActivity {
     }
 
     /**
-     * Null checks are needed because the executor is set only after permission is granted and the
-     * provider only after the future completes.
+     * Null checks are needed because the executor is set only after permission is granted, and the
+     * provider and the orientation listener only after the future completes.
      */
     protected void cameraDestroy() {
         if (cameraExecutor != null)
             cameraExecutor.shutdown();
+        if (orientationEventListener != null)
+            orientationEventListener.disable();
         if (processCameraProvider != null) {
             processCameraProvider.unbindAll();
         }

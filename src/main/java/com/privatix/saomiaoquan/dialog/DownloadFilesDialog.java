@@ -80,12 +80,12 @@ public class DownloadFilesDialog extends BottomSheetDialog {
                 context.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        dismiss();
                         // A failure moves on to the next URL. downloadFail is reported only when
                         // the last URL fails.
                         if (position < downloadUrls.size() - 1) {
                             downloadFile(position + 1);
                         } else {
+                            dismiss();
                             downloadListener.downlaodFail();
                         }
                     }
@@ -100,6 +100,9 @@ public class DownloadFilesDialog extends BottomSheetDialog {
                 int len = 0;
                 FileOutputStream fos = null;
                 try {
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
                     long total = response.body().contentLength();
                     is = response.body().byteStream();
                     fos = new FileOutputStream(path);
@@ -118,36 +121,35 @@ public class DownloadFilesDialog extends BottomSheetDialog {
                         });
 
                         Log.e("download", progress + "");
-                        // The next URL, or the success report, runs only when progress reaches
-                        // exactly 100.
-                        if (progress == 100) {
-                            if (position < downloadUrls.size() - 1) {
-                                context.runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        downloadFile(position + 1);
-                                    }
-                                });
-                            } else {
-                                // Success is reported, with the last file's path, only while the
-                                // dialog is still showing.
-                                if (isShowing()) {
-                                    dismiss();
-                                    context.runOnUiThread(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            downloadListener.downloadSuccess(path);
-
-                                        }
-                                    });
-                                }
+                    }
+                    // The next URL, or the success report, runs once the whole body is read, also
+                    // when the server sends no length.
+                    if (position < downloadUrls.size() - 1) {
+                        context.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                downloadFile(position + 1);
                             }
+                        });
+                    } else {
+                        // Success is reported, with the last file's path, only while the
+                        // dialog is still showing.
+                        if (isShowing()) {
+                            dismiss();
+                            context.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    downloadListener.downloadSuccess(path);
 
+                                }
+                            });
                         }
                     }
                 } catch (Exception e) {
                     Log.e("download", e.getMessage());
                     e.printStackTrace();
+                    // An error status or a failed write counts as a failed download.
+                    onFailure(call, new IOException(e));
                 } finally {
                     // Both streams are closed in order. A failure while closing is logged, not
                     // rethrown.

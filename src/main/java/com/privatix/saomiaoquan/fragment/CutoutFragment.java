@@ -119,12 +119,12 @@ public class CutoutFragment extends BaseFragment {
     }
 
     /**
-     * Saves into the app-specific Downloads/photo folder, with a PNG name from the current
-     * milliseconds.
+     * Saves the cut-out result into the app-specific Downloads/photo folder, with a PNG name from
+     * the current milliseconds.
      */
     public void saveImage(DownloadListener downloadListener) {
         String folderPath= getActivity().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).toString() + "/photo";
         String filename= System.currentTimeMillis() + ".png";
-        DownloadDialog downloadDialog=new DownloadDialog(getActivity(),path,folderPath,filename,downloadListener);
+        DownloadDialog downloadDialog=new DownloadDialog(getActivity(),webUrl,folderPath,filename,downloadListener);
     }
 }

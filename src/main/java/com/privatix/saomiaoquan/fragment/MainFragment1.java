@@ -12,7 +12,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.anythink.core.api.ATAdInfo;
@@ -240,16 +239,17 @@ public class MainFragment1 extends BaseFragment {
                         String[] permissionArray = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"};  // 声明要申请的权限
                         // Both permissions are always requested together, whichever type picked
                         // the wording. Request code 200 is what onRequestPermissionsResult checks.
-                        ActivityCompat.requestPermissions(requireActivity(), permissionArray, 200);  // 200为权限请求的标识号
+                        requestPermissions(permissionArray, 200);  // 200为权限请求的标识号
                     }  // setPositiveButton点击方法截止
                 }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
+                        TopDialogUtil.getInstance().dimissTopDialog();
                     }  // setNegativeButton点击方法截止
                 }).create();  //创建并返回AlertDialog对象
         // The notice goes up together with the AlertDialog and is shown again after the user
-        // confirms. It is taken down only at the end of onRequestPermissionsResult.
+        // confirms. It is taken down on cancel, or at the end of onRequestPermissionsResult.
         TopDialogUtil.getInstance().showTopDialog(permissionNotice, mContext);
         permissionDialog.show();
     }

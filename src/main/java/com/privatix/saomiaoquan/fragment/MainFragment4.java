@@ -390,8 +390,8 @@ public class MainFragment4 extends BaseFragment {
                             SPUtils.setParam("isVip", false);
                             SPUtils.setParam("loginChannel", "");
                             SPUtils.setParam("teamId", 0L);
-                            // The host activity is cast to BaseActivity further down, so the
-                            // fragment must still be attached to one when the response arrives.
+                            // The floating entry is shown again only while the fragment is still
+                            // attached to its activity.
                             imgPhoto.setImageResource(com.calbevik.common.R.mipmap.icon_user_photo_bg);
                             tvNickname.setText("未登录");
                             llBangding.setVisibility(View.GONE);
@@ -399,7 +399,9 @@ public class MainFragment4 extends BaseFragment {
                             tvVip.setText("尊享豪华特权");
                             ToastUtil.showShortToast("退出成功");
                             adapter.unlogin();
-                            ((BaseActivity) getActivity()).showFloat();
+                            if (getActivity() != null) {
+                                ((BaseActivity) getActivity()).showFloat();
+                            }
                         }
                     }
                 });
@@ -433,7 +435,9 @@ public class MainFragment4 extends BaseFragment {
                             tvVip.setText("尊享豪华特权");
                             ToastUtil.showShortToast("注销成功");
                             adapter.unlogin();
-                            ((BaseActivity) getActivity()).showFloat();
+                            if (getActivity() != null) {
+                                ((BaseActivity) getActivity()).showFloat();
+                            }
                         }
                     }
                 });
@@ -466,7 +470,9 @@ public class MainFragment4 extends BaseFragment {
                                 // The floating entry is detached only on an active membership.
                                 // Logout and account deletion show it again.
                                 SPUtils.setParam("isVip", true);
-                                ((BaseActivity) getActivity()).detachFloat();
+                                if (getActivity() != null) {
+                                    ((BaseActivity) getActivity()).detachFloat();
+                                }
                             } else {
                                 SPUtils.setParam("isVip", false);
                                 tvVip.setText("尊享豪华特权");

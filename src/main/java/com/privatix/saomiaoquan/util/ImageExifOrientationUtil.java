@@ -20,7 +20,7 @@ public class ImageExifOrientationUtil {
 
         try {
             ExifInterface exifInterface = new ExifInterface(accPath);
-            // A missing tag reads as ORIENTATION_NORMAL (1), which maps to 90 degrees below.
+            // A missing tag reads as ORIENTATION_NORMAL (1), which needs no rotation.
             int attr = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
             int degrees = exifOrientationToDegrees(attr);
             Matrix matrix = new Matrix();
@@ -34,16 +34,16 @@ public class ImageExifOrientationUtil {
         }
     }
 
-    // Every orientation is turned a further 90 degrees; unknown values rotate by 90
+    // The clockwise turn that makes the photo upright; other values need none
     private static int exifOrientationToDegrees(int exifOrientation) {
-        // For example, tag 6 gives 180, tag 3 gives 270 and tag 8 gives 0.
+        // For example, tag 6 gives 90, tag 3 gives 180 and tag 8 gives 270.
         if (exifOrientation == 6) {
-            return 180;
+            return 90;
         } else if (exifOrientation == 3) {
-            return 270;
+            return 180;
         }
         if (exifOrientation == 8)
-            return 0;
-        return 90;
+            return 270;
+        return 0;
     }
 }

@@ -86,7 +86,8 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 
         switch (baseResp.errCode) {
             case BaseResp.ErrCode.ERR_AUTH_DENIED:  //拒绝授权
-            case BaseResp.ErrCode.ERR_USER_CANCEL: {
+            case BaseResp.ErrCode.ERR_USER_CANCEL:
+            default: {
                 Log.e("--------", "codeeee: " + baseResp.errCode);
                 ToastUtil.showShortToast("登录失败");
                 finish();
@@ -111,7 +112,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                         wxLoginRo.setOaid(oaid);
 
                         String s = new Gson().toJson(wxLoginRo);
-                        HttpBuiler.postStringBuilder("http://api.example/yg-api/wechatApp/getAccessToken").content(s)
+                        HttpBuiler.postStringBuilder("https://api.example/yg-api/wechatApp/getAccessToken").content(s)
                                 .build().execute(new GenericsCallback<LoginWXModel>(new JsonGenericsSerializator()) {
                             @Override
                             public void onError(Call call, Exception e, int i) {

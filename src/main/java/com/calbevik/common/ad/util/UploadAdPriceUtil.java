@@ -19,7 +19,7 @@ public class UploadAdPriceUtil {
         JsonObject body = new JsonObject();
         body.addProperty("price", price);
         body.addProperty("packageName", PackageUtils.getPackageName(context));
-        HttpBuiler.postStringBuilder("http://api.example/yg-api/ad/uploadPrice")
+        HttpBuiler.postStringBuilder("https://api.example/yg-api/ad/uploadPrice")
                 .content(body.toString())
                 .build().execute(new GenericsCallback<PublicData>(new JsonGenericsSerializator()) {
                     @Override
