@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Environment;
 import android.os.Looper;
-import android.view.View;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,19 +26,24 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyDocumentsTest {
+    private final File downloads = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+
+    /** Opens the documents tab and hands back its file list. */
+    private static RecyclerView documentsTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.ll_main_3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main.findViewById(R.id.rv_list);
+    }
 
     @Test
     public void listsTheSavedFilesFoldersFirstAndOpensAFolder() throws Exception {
-        File downloads = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
         new File(downloads, "b.pdf").createNewFile();
         new File(downloads, "a.docx").createNewFile();
         new File(downloads, "合同").mkdirs();
         new File(downloads, "合同/scan_1.jpg").createNewFile();
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.ll_main_3).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = main.findViewById(R.id.rv_list);
+        RecyclerView list = documentsTab();
         List<FileData> rows = ((MainFileAdapter) list.getAdapter()).getData();
         assertEquals(3, rows.size());
         assertEquals("合同", rows.get(0).getFile().getName());
@@ -48,26 +52,21 @@ public class MyDocumentsTest {
         assertEquals("a.docx", rows.get(1).getFile().getName());
         assertEquals(2, rows.get(2).getItemType());
 
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1600);
+        TestKit.layout(list);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(1, rows.size());
         assertEquals("scan_1.jpg", rows.get(0).getFile().getName());
-        RecyclerView trail = main.findViewById(R.id.rv_list_dir);
+        RecyclerView trail = list.getRootView().findViewById(R.id.rv_list_dir);
         assertEquals(2, trail.getAdapter().getItemCount());
     }
 
     @Test
     public void aFileOfAnotherTypeKeepsNoIconFromTheRowBefore() throws Exception {
-        File downloads = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
         new File(downloads, "a.docx").createNewFile();
         new File(downloads, "笔记").mkdirs();
         new File(downloads, "笔记/note.txt").createNewFile();
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.ll_main_3).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = main.findViewById(R.id.rv_list);
+        RecyclerView list = documentsTab();
         TestKit.layout(list);
         assertNotNull(((ImageView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.img_file_type)).getDrawable());
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
