@@ -63,7 +63,7 @@ import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.Arrays;
 
-/** Certificate photo (J7), smart cut-out (J9) and change background (J10) through the portrait cut-out. */
+/** Certificate photo, smart cut-out and change background through the portrait cut-out. */
 @RunWith(RobolectricTestRunner.class)
 public class PortraitTest {
     private final Application app = RuntimeEnvironment.getApplication();

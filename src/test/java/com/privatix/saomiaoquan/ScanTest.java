@@ -50,7 +50,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** Document scan (J2), card scan (J3) and image stitching (J8), through crop and export. */
+/** Document scan, card scan and image stitching, through crop and export. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanTest {
     private File downloads;
