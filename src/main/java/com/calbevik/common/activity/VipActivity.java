@@ -111,14 +111,14 @@ public class VipActivity extends BaseActivity {
                 showReward();
             }
         });
-        rvList = (RecyclerView) fvbi(R.id.rv_list);
-        llWx = (LinearLayout) fvbi(R.id.ll_wx_pay);
-        llAli = (LinearLayout) fvbi(R.id.ll_ali_pay);
-        tvUserName = (TextView) fvbi(R.id.tv_user_nickname);
-        imgPhoto = (ImageView) fvbi(R.id.img_user_photo);
-        tvVipTime = (TextView) fvbi(R.id.tv_vip_time);
-        tvContent = (TextView) fvbi(R.id.tv_content);
-        banner = (Banner) fvbi(R.id.banner);
+        rvList = fvbi(R.id.rv_list);
+        llWx = fvbi(R.id.ll_wx_pay);
+        llAli = fvbi(R.id.ll_ali_pay);
+        tvUserName = fvbi(R.id.tv_user_nickname);
+        imgPhoto = fvbi(R.id.img_user_photo);
+        tvVipTime = fvbi(R.id.tv_vip_time);
+        tvContent = fvbi(R.id.tv_content);
+        banner = fvbi(R.id.banner);
     }
 
     @Override

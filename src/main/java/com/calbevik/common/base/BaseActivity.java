@@ -162,7 +162,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     protected void setBack() {
         // Needs a view with id img_back in the layout, else this dereference throws.
-        ImageView backImg = (ImageView) fvbi(R.id.img_back);
+        ImageView backImg = fvbi(R.id.img_back);
         backImg.setVisibility(View.VISIBLE);
         backImg.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -176,7 +176,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * @param imgId 返回键图片
      */
     protected void setBack(int imgId) {
-        ImageView backImg = (ImageView) fvbi(R.id.img_back);
+        ImageView backImg = fvbi(R.id.img_back);
         backImg.setImageResource(imgId);
         backImg.setVisibility(View.VISIBLE);
         backImg.setOnClickListener(new View.OnClickListener() {
@@ -191,7 +191,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * @param backListener 返回键回调接口
      */
     protected void setBack(BackListener backListener) {
-        ImageView backImg = (ImageView) fvbi(R.id.img_back);
+        ImageView backImg = fvbi(R.id.img_back);
         backImg.setVisibility(View.VISIBLE);
         backImg.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -208,7 +208,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * 设置title
      */
     protected void setTitle(String title, int colorId) {
-        TextView titleText = (TextView) fvbi(R.id.tv_title);
+        TextView titleText = fvbi(R.id.tv_title);
         titleText.setTextColor(colorId);
         titleText.setText(title);
     }
@@ -217,7 +217,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * 设置title
      */
     protected void setTitle(String title) {
-        TextView titleText = (TextView) fvbi(R.id.tv_title);
+        TextView titleText = fvbi(R.id.tv_title);
         titleText.setText(title);
     }
 
@@ -227,7 +227,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * @param colorId
      */
     protected void setTitleBg(int colorId) {
-        LinearLayout bgLiny = (LinearLayout) fvbi(R.id.ll_title_bg);
+        LinearLayout bgLiny = fvbi(R.id.ll_title_bg);
         bgLiny.setBackgroundColor(colorId);
     }
 

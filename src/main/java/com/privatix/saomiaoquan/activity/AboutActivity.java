@@ -22,7 +22,7 @@ public class AboutActivity extends BaseActivity {
     protected void setView() {
         setBack();
         setTitle("关于我们");
-        tvVsersionName = (TextView) fvbi(R.id.tv_app_viersion_name);
+        tvVsersionName = fvbi(R.id.tv_app_viersion_name);
 
 
         // The interstitial is shown as soon as it loads, so it can appear over this page. Close

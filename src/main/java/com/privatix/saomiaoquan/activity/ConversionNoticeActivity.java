@@ -29,10 +29,10 @@ public class ConversionNoticeActivity extends BaseActivity {
     @Override
     protected void setView() {
         setBack();
-        rlBg = (RelativeLayout) fvbi(R.id.rl_title_bg);
-        tvTitle = (TextView) fvbi(R.id.tv_title1);
-        tvSubTitle = (TextView) fvbi(R.id.tv_sub_title);
-        tvWord = (TextView) fvbi(R.id.tv_word);
+        rlBg = fvbi(R.id.rl_title_bg);
+        tvTitle = fvbi(R.id.tv_title1);
+        tvSubTitle = fvbi(R.id.tv_sub_title);
+        tvWord = fvbi(R.id.tv_word);
     }
 
     @Override

@@ -22,7 +22,7 @@ public class WelcomeActivity extends LaunchActivity {
 
     @Override
     protected void setView() {
-        progressBar=(RoundCornerProgressBar) fvbi(R.id.progressBar);
+        progressBar=fvbi(R.id.progressBar);
 
     }
 
