@@ -64,7 +64,7 @@ public abstract class ActivityFreeVipBinding extends ViewDataBinding {
 
     @Deprecated
     public static com.privatix.saomiaoquan.databinding.ActivityFreeVipBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot, Object obj) {
-        return (com.privatix.saomiaoquan.databinding.ActivityFreeVipBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_free_vip, viewGroup, attachToRoot, obj);
+        return ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_free_vip, viewGroup, attachToRoot, obj);
     }
 
     public static com.privatix.saomiaoquan.databinding.ActivityFreeVipBinding inflate(LayoutInflater layoutInflater) {
@@ -76,7 +76,7 @@ public abstract class ActivityFreeVipBinding extends ViewDataBinding {
      */
     @Deprecated
     public static com.privatix.saomiaoquan.databinding.ActivityFreeVipBinding inflate(LayoutInflater layoutInflater, Object obj) {
-        return (com.privatix.saomiaoquan.databinding.ActivityFreeVipBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_free_vip, null, false, obj);
+        return ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_free_vip, null, false, obj);
     }
 
     /**

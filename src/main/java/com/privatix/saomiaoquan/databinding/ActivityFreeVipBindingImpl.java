@@ -52,17 +52,17 @@ public class ActivityFreeVipBindingImpl extends ActivityFreeVipBinding {
         // 1.
         this.mDirtyFlags = -1;
         // Clears the tags that mapBindings used to locate these views.
-        this.llAvatar.setTag((Object) null);
-        this.llAvatar2.setTag((Object) null);
+        this.llAvatar.setTag(null);
+        this.llAvatar2.setTag(null);
         LinearLayout linearLayout = (LinearLayout) bindings[0];
         this.mboundView0 = linearLayout;
-        linearLayout.setTag((Object) null);
+        linearLayout.setTag(null);
         View boundView1 = (View) bindings[1];
         this.mboundView1 = boundView1;
-        boundView1.setTag((Object) null);
+        boundView1.setTag(null);
         View boundView3 = (View) bindings[3];
         this.mboundView3 = boundView3;
-        boundView3.setTag((Object) null);
+        boundView3.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

@@ -43,7 +43,6 @@ import com.privatix.saomiaoquan.activity.AboutActivity;
 import com.privatix.saomiaoquan.activity.FeedbackActivity;
 import com.privatix.saomiaoquan.activity.FreeVipActivity;
 import com.privatix.saomiaoquan.adapter.SetAdapter;
-import com.privatix.saomiaoquan.model.SetData;
 
 import java.util.ArrayList;
 
@@ -257,7 +256,7 @@ public class MainFragment4 extends BaseFragment {
                 Bundle bundle = new Bundle();
                 // Clicks are routed by the item's name text, read from the field adapter rather
                 // than the callback argument. A name matching no case does nothing.
-                switch (((SetData) MainFragment4.this.adapter.getData().get(position)).getName()) {
+                switch (MainFragment4.this.adapter.getData().get(position).getName()) {
                     case "意见反馈":
                         toClass(FeedbackActivity.class);
                         break;
