@@ -449,7 +449,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     CApplication.getInstance().getSceneId(getPlacementName()),
                     new ATSplashExListener() {
                         @Override
-                        public void onDeeplinkCallback(ATAdInfo atAdInfo, boolean b) {
+                        public void onDeeplinkCallback(ATAdInfo atAdInfo, boolean isSuccess) {
 
                         }
 
@@ -459,8 +459,8 @@ public abstract class BaseActivity extends AppCompatActivity {
                         }
 
                         @Override
-                        public void onAdLoaded(boolean b) {
-                            if (b) {
+                        public void onAdLoaded(boolean isTimeout) {
+                            if (isTimeout) {
                                 // The waiting dialog is closed on both load results and on no-ad,
                                 // so it does not stay on screen.
                                 if(welcomeDialog.isShowing()){
@@ -560,7 +560,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onWarning(int i) {
+                public void onWarning(int code) {
                     Log.e("qqlogin", "warning");
                 }
             });

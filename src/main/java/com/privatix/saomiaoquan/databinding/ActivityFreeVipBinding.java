@@ -34,11 +34,11 @@ public abstract class ActivityFreeVipBinding extends ViewDataBinding {
     public final TextView tvTitle;
 
     /**
-     * Argument i goes to the superclass unchanged. The view arguments are stored as given, in the
+     * Argument localFieldCount goes to the superclass unchanged. The view arguments are stored as given, in the
      * same order as the fields.
      */
-    protected ActivityFreeVipBinding(Object obj, View view, int i, ImageView avatar, ImageView avatar2, ImageView confirm, ImageView imgBack, TextView iv1, TextView iv2, ImageView ivJump, LinearLayout ll1, LinearLayout ll2, FrameLayout llAvatar, FrameLayout llAvatar2, RecyclerView rv, TextView tvTitle) {
-        super(obj, view, i);
+    protected ActivityFreeVipBinding(Object bindingComponent, View root, int localFieldCount, ImageView avatar, ImageView avatar2, ImageView confirm, ImageView imgBack, TextView iv1, TextView iv2, ImageView ivJump, LinearLayout ll1, LinearLayout ll2, FrameLayout llAvatar, FrameLayout llAvatar2, RecyclerView rv, TextView tvTitle) {
+        super(bindingComponent, root, localFieldCount);
         this.avatar = avatar;
         this.avatar2 = avatar2;
         this.confirm = confirm;
@@ -63,8 +63,8 @@ public abstract class ActivityFreeVipBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static com.privatix.saomiaoquan.databinding.ActivityFreeVipBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot, Object obj) {
-        return ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_free_vip, viewGroup, attachToRoot, obj);
+    public static com.privatix.saomiaoquan.databinding.ActivityFreeVipBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot, Object component) {
+        return ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_free_vip, viewGroup, attachToRoot, component);
     }
 
     public static com.privatix.saomiaoquan.databinding.ActivityFreeVipBinding inflate(LayoutInflater layoutInflater) {
@@ -75,8 +75,8 @@ public abstract class ActivityFreeVipBinding extends ViewDataBinding {
      * Passes a null parent and false, so the inflated root is never attached to a parent here.
      */
     @Deprecated
-    public static com.privatix.saomiaoquan.databinding.ActivityFreeVipBinding inflate(LayoutInflater layoutInflater, Object obj) {
-        return ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_free_vip, null, false, obj);
+    public static com.privatix.saomiaoquan.databinding.ActivityFreeVipBinding inflate(LayoutInflater layoutInflater, Object component) {
+        return ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_free_vip, null, false, component);
     }
 
     /**
@@ -87,7 +87,7 @@ public abstract class ActivityFreeVipBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static com.privatix.saomiaoquan.databinding.ActivityFreeVipBinding bind(View view, Object obj) {
-        return (com.privatix.saomiaoquan.databinding.ActivityFreeVipBinding) bind(obj, view, R.layout.activity_free_vip);
+    public static com.privatix.saomiaoquan.databinding.ActivityFreeVipBinding bind(View view, Object component) {
+        return (com.privatix.saomiaoquan.databinding.ActivityFreeVipBinding) bind(component, view, R.layout.activity_free_vip);
     }
 }

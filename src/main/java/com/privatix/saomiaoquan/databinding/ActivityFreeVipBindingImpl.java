@@ -85,11 +85,11 @@ public class ActivityFreeVipBindingImpl extends ActivityFreeVipBinding {
     /**
      * There are no observable fields, so no field change ever triggers a rebind.
      */
-    protected boolean onFieldChange(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
-    public boolean setVariable(int i, Object obj) {
+    public boolean setVariable(int variableId, Object variable) {
         return true;
     }
 

@@ -111,11 +111,11 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                         wxLoginRo.setPackageName(PackageUtils.getPackageName(mContext));
                         wxLoginRo.setOaid(oaid);
 
-                        String s = new Gson().toJson(wxLoginRo);
-                        HttpBuiler.postStringBuilder("https://api.example/yg-api/wechatApp/getAccessToken").content(s)
+                        String json = new Gson().toJson(wxLoginRo);
+                        HttpBuiler.postStringBuilder("https://api.example/yg-api/wechatApp/getAccessToken").content(json)
                                 .build().execute(new GenericsCallback<LoginWXModel>(new JsonGenericsSerializator()) {
                             @Override
-                            public void onError(Call call, Exception e, int i) {
+                            public void onError(Call call, Exception e, int id) {
                                 dissmiss();
                                 ToastUtil.showShortToast(e.getMessage());
                                 CApplication.getInstance().isLogin = false;
@@ -123,7 +123,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                             }
 
                             @Override
-                            public void onResponse(LoginWXModel response, int i) {
+                            public void onResponse(LoginWXModel response, int id) {
                                 LoginWXData data = (LoginWXData) new ConvertUtil<>(mContext).convert(response);
                                 if (data != null) {
                                     SPUtils.setParam("token", data.getAccessToken());
