@@ -291,15 +291,15 @@ public abstract class BaseActivity extends AppCompatActivity {
      *
      * @param cls        要跳转的Activity
      * @param bundle     需要传递的数据
-     * @param resultCode 返回结果的标识
+     * @param requestCode 返回结果的标识
      */
-    public void toClass(Class<? extends BaseActivity> cls, Bundle bundle, int resultCode) {
+    public void toClass(Class<? extends BaseActivity> cls, Bundle bundle, int requestCode) {
         Intent intent = new Intent(this, cls);
         if (bundle != null) {
             intent.putExtras(bundle);
         }
         // The value is used as the request code and comes back as requestCode in onActivityResult.
-        startActivityForResult(intent, resultCode);
+        startActivityForResult(intent, requestCode);
     }
 
 
@@ -309,10 +309,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         startActivity(intent);
     }
 
-    public void toCalss(String className, int resultCode) {
+    public void toCalss(String className, int requestCode) {
         Intent intent = new Intent();
         intent.setClassName(this, className);
-        startActivityForResult(intent, resultCode);
+        startActivityForResult(intent, requestCode);
     }
 
     public void toCalss(String className, Bundle bundle) {
