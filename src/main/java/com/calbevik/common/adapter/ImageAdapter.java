@@ -25,8 +25,7 @@ public class ImageAdapter extends BannerAdapter<Integer, ImageAdapter.BannerView
         imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // This scale type never shows once bound, because onBindView sets FIT_XY on every bind.
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        BannerViewHolder bannerViewHolder = new BannerViewHolder(imageView);
-        return bannerViewHolder;
+        return new BannerViewHolder(imageView);
     }
 
     @Override

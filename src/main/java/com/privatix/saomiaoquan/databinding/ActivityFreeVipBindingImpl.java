@@ -26,9 +26,8 @@ public class ActivityFreeVipBindingImpl extends ActivityFreeVipBinding {
     private final android.view.View mboundView3;
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.id.img_back, 5);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.img_back, 5);
         sViewsWithIds.put(R.id.tv_title, 6);
         sViewsWithIds.put(R.id.iv_1, 7);
         sViewsWithIds.put(R.id.iv_2, 8);
@@ -54,15 +53,12 @@ public class ActivityFreeVipBindingImpl extends ActivityFreeVipBinding {
         // Clears the tags that mapBindings used to locate these views.
         this.llAvatar.setTag(null);
         this.llAvatar2.setTag(null);
-        LinearLayout linearLayout = (LinearLayout) bindings[0];
-        this.mboundView0 = linearLayout;
-        linearLayout.setTag(null);
-        View boundView1 = (View) bindings[1];
-        this.mboundView1 = boundView1;
-        boundView1.setTag(null);
-        View boundView3 = (View) bindings[3];
-        this.mboundView3 = boundView3;
-        boundView3.setTag(null);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.mboundView1 = (View) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView3 = (View) bindings[3];
+        this.mboundView3.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
