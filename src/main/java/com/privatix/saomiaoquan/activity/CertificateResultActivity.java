@@ -47,14 +47,14 @@ public class CertificateResultActivity extends BaseActivity {
     @Override
     protected void setView() {
         setBack();
-        rlContnet=(RelativeLayout) fvbi(R.id.rl_content);
-        llWhite=(LinearLayout) fvbi(R.id.ll_white);
-        llBlue=(LinearLayout) fvbi(R.id.ll_blue);
-        tvWhite=(TextView) fvbi(R.id.tv_white);
-        tvBlue=(TextView) fvbi(R.id.tv_blue);
-        imgBlue=(ImageView) fvbi(R.id.img_blue);
-        imgWhite=(ImageView) fvbi(R.id.img_white);
-        imgPhoto=(ImageView) fvbi(R.id.img_photo);
+        rlContnet=fvbi(R.id.rl_content);
+        llWhite=fvbi(R.id.ll_white);
+        llBlue=fvbi(R.id.ll_blue);
+        tvWhite=fvbi(R.id.tv_white);
+        tvBlue=fvbi(R.id.tv_blue);
+        imgBlue=fvbi(R.id.img_blue);
+        imgWhite=fvbi(R.id.img_white);
+        imgPhoto=fvbi(R.id.img_photo);
     }
 
     /**
@@ -66,7 +66,7 @@ public class CertificateResultActivity extends BaseActivity {
         // Starts on white, so the saved image has a solid background even if no colour is picked.
         rlContnet.setBackgroundColor(0xFFFFFFFF);
         imageData= (ImageData) getIntent().getSerializableExtra("data");
-        String path=(String) imageData.getPathList().get(0);
+        String path=imageData.getPathList().get(0);
         upload(path);
     }
 

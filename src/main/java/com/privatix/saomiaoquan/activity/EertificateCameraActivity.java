@@ -7,11 +7,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 
-import androidx.camera.view.PreviewView;
 import androidx.core.app.ActivityCompat;
 
 import com.anythink.core.api.AdError;
@@ -48,10 +44,10 @@ public class EertificateCameraActivity extends CameraActivity {
 	protected void setView() {
 		setBack(R.mipmap.img_back_white_bg);
 		setTitleBg(Color.BLACK);
-		previewView=(PreviewView) fvbi(com.privatix.saomiaoquan.R.id.preview_view);
-		rlContent=(RelativeLayout) fvbi(com.privatix.saomiaoquan.R.id.rl_container);
-		llPermission=(LinearLayout) fvbi(com.privatix.saomiaoquan.R.id.ll_permission);
-		btnPermission=(Button) fvbi(com.privatix.saomiaoquan.R.id.btn_permission);
+		previewView=fvbi(com.privatix.saomiaoquan.R.id.preview_view);
+		rlContent=fvbi(com.privatix.saomiaoquan.R.id.rl_container);
+		llPermission=fvbi(com.privatix.saomiaoquan.R.id.ll_permission);
+		btnPermission=fvbi(com.privatix.saomiaoquan.R.id.btn_permission);
 	}
 
 	@Override

@@ -46,8 +46,8 @@ public class IntelligentImageCutoutActivity extends BaseActivity {
     @Override
     protected void setView() {
         setBack();
-        viewPager = (NonSwipeableViewPager) fvbi(R.id.vp_content);
-        tvSize = (TextView) fvbi(R.id.tv_size);
+        viewPager = fvbi(R.id.vp_content);
+        tvSize = fvbi(R.id.tv_size);
     }
 
     @Override

@@ -6,13 +6,9 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.camera.view.PreviewView;
 import androidx.core.app.ActivityCompat;
 
 import com.calbevik.common.R;
@@ -59,13 +55,13 @@ public class TextExtractionCameraActivity extends CameraActivity {
     protected void setView() {
         setBack(R.mipmap.img_back_white_bg);
         setTitleBg(Color.BLACK);
-        previewView = (PreviewView) fvbi(com.privatix.saomiaoquan.R.id.preview_view);
-        rlContent = (RelativeLayout) fvbi(com.privatix.saomiaoquan.R.id.rl_container);
-        llPermission = (LinearLayout) fvbi(com.privatix.saomiaoquan.R.id.ll_permission);
-        btnPermission = (Button) fvbi(com.privatix.saomiaoquan.R.id.btn_permission);
+        previewView = fvbi(com.privatix.saomiaoquan.R.id.preview_view);
+        rlContent = fvbi(com.privatix.saomiaoquan.R.id.rl_container);
+        llPermission = fvbi(com.privatix.saomiaoquan.R.id.ll_permission);
+        btnPermission = fvbi(com.privatix.saomiaoquan.R.id.btn_permission);
 
-        tvSize = (TextView) fvbi(com.privatix.saomiaoquan.R.id.tv_size);
-        imgLastPhoto = (ImageView) fvbi(com.privatix.saomiaoquan.R.id.img_paper_erasure);
+        tvSize = fvbi(com.privatix.saomiaoquan.R.id.tv_size);
+        imgLastPhoto = fvbi(com.privatix.saomiaoquan.R.id.img_paper_erasure);
     }
 
     @Override

@@ -41,7 +41,7 @@ public class CutoutFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        cimgPhoto = (ImageView) fvbi(R.id.img_photo);
+        cimgPhoto = fvbi(R.id.img_photo);
     }
 
     @Override

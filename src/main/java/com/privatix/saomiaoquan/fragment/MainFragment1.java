@@ -50,7 +50,7 @@ public class MainFragment1 extends BaseFragment {
 
     @Override
     protected void initView() {
-        atNativeAdView =  (ATNativeAdView) fvbi(R.id.native_ad_view);
+        atNativeAdView =  fvbi(R.id.native_ad_view);
     }
 
     @Override
