@@ -42,7 +42,7 @@ public class DownloadFilesDialog extends BottomSheetDialog {
      * urls must hold at least one entry, because downloading starts at once from index 0.
      */
     public DownloadFilesDialog(Activity context, List<String> urls, String filePath, DownloadListener downloadListener) {
-        super(context, 2131821631);
+        super(context, R.style.DialogTheme);
         setContentView(R.layout.dialog_download_files_layout);
         tvMessage = findViewById(R.id.tv_download_message);
         downloadUrls = urls;

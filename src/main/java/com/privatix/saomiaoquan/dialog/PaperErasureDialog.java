@@ -14,7 +14,7 @@ import com.privatix.saomiaoquan.R;
  */
 public class PaperErasureDialog extends Dialog {
     public PaperErasureDialog(Context context, int img,String title) {
-        super(context, 2131821631);
+        super(context, R.style.DialogTheme);
         setContentView(R.layout.dialog_paper_erasure_layout);
 
         ImageView imgImage = findViewById(R.id.img_image);

@@ -227,7 +227,7 @@ public class MainFragment1 extends BaseFragment {
             permissionNotice = "存储权限说明\n本应用获取图片上传权限用于文件扫描";
         }
         AlertDialog permissionDialog = new AlertDialog.Builder(mContext)
-                .setIcon(2131558478)
+                .setIcon(R.mipmap.icon_logo_bg)
                 .setTitle("提示")
                 .setMessage(permissionMessage)
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
