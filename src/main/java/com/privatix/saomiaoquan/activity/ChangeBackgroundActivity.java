@@ -26,6 +26,7 @@ import com.calbevik.common.net.GenericsCallback;
 import com.calbevik.common.net.JsonGenericsSerializator;
 import com.calbevik.common.util.ToastUtil;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.privatix.saomiaoquan.R;
@@ -191,11 +192,11 @@ public class ChangeBackgroundActivity extends BaseActivity {
                         .openGallery(PictureMimeType.ofImage())
                         .maxSelectNum(1)// 最大图片选择数量 int
                         .imageSpanCount(3)
-                        .selectionMode(1)
+                        .selectionMode(PictureConfig.SINGLE)
                         .glideOverride(160, 160)
                         .previewImage(true)
                         .isCamera(false)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
             }
         });
 
@@ -274,7 +275,7 @@ public class ChangeBackgroundActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // An upload starts only for code 188 with RESULT_OK and a non-empty selection. A cancel or
         // an empty selection does nothing.
-        if (requestCode == 188) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             if (resultCode == Activity.RESULT_OK) {
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 if (selectList.size() > 0) {

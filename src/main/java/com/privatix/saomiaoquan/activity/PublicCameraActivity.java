@@ -14,6 +14,7 @@ import androidx.core.app.ActivityCompat;
 import com.calbevik.common.dialog.TopDialogUtil;
 import com.calbevik.common.util.ImageLoaderManager;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.privatix.saomiaoquan.R;
@@ -92,7 +93,7 @@ public class PublicCameraActivity extends CameraActivity {
                             .glideOverride(160, 160)
                             .previewImage(true)
                             .isCamera(false)
-                            .forResult(188);
+                            .forResult(PictureConfig.CHOOSE_REQUEST);
                 } else {
                     PictureSelector.create(PublicCameraActivity.this)
                             .openGallery(PictureMimeType.ofImage())
@@ -102,7 +103,7 @@ public class PublicCameraActivity extends CameraActivity {
                             .glideOverride(160, 160)
                             .previewImage(true)
                             .isCamera(false)
-                            .forResult(188);
+                            .forResult(PictureConfig.CHOOSE_REQUEST);
                 }
             }
 
@@ -212,7 +213,7 @@ public class PublicCameraActivity extends CameraActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 188) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             if (resultCode == RESULT_OK) {
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 // An empty selection changes nothing on screen.

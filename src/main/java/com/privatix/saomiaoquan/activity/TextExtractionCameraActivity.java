@@ -19,6 +19,7 @@ import com.calbevik.common.net.JsonGenericsSerializator;
 import com.calbevik.common.util.ImageLoaderManager;
 import com.calbevik.common.util.ToastUtil;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.privatix.saomiaoquan.camera.CameraActivity;
@@ -139,7 +140,7 @@ public class TextExtractionCameraActivity extends CameraActivity {
                             .glideOverride(160, 160)
                             .previewImage(true)
                             .isCamera(false)
-                            .forResult(188);
+                            .forResult(PictureConfig.CHOOSE_REQUEST);
                 }
             }
         });
@@ -220,7 +221,7 @@ public class TextExtractionCameraActivity extends CameraActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         switch (requestCode) {
-            case 188://相册
+            case PictureConfig.CHOOSE_REQUEST://相册
                 if (resultCode == RESULT_OK) {
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(intent);
                     if (selectList.size() > 0){

@@ -25,6 +25,7 @@ import com.calbevik.common.base.BaseFragment;
 import com.calbevik.common.dialog.TopDialogUtil;
 import com.calbevik.common.util.PackageUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.privatix.saomiaoquan.R;
@@ -133,7 +134,7 @@ public class MainFragment1 extends BaseFragment {
                             .glideOverride(160, 160)
                             .previewImage(true)
                             .isCamera(false)
-                            .forResult(188);
+                            .forResult(PictureConfig.CHOOSE_REQUEST);
                 }
             }
         });
@@ -293,7 +294,7 @@ public class MainFragment1 extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // A cancelled picker or an empty selection leaves the screen as it is. Paths are passed on
         // in the order the picker returns them.
-        if (requestCode == 188 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == Activity.RESULT_OK) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             if (selectList.size() > 0) {
                 List<String> pathList = new ArrayList<>();
