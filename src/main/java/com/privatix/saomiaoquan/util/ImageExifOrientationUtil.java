@@ -37,12 +37,12 @@ public class ImageExifOrientationUtil {
     // The clockwise turn that makes the photo upright; other values need none
     private static int exifOrientationToDegrees(int exifOrientation) {
         // For example, tag 6 gives 90, tag 3 gives 180 and tag 8 gives 270.
-        if (exifOrientation == 6) {
+        if (exifOrientation == ExifInterface.ORIENTATION_ROTATE_90) {
             return 90;
-        } else if (exifOrientation == 3) {
+        } else if (exifOrientation == ExifInterface.ORIENTATION_ROTATE_180) {
             return 180;
         }
-        if (exifOrientation == 8)
+        if (exifOrientation == ExifInterface.ORIENTATION_ROTATE_270)
             return 270;
         return 0;
     }
