@@ -81,10 +81,10 @@ public class EertificateCameraActivity extends CameraActivity {
 			public void onClick(View view) {
 				takePhoto(new SaveImageToSdcardListener() {
 					@Override
-					public void saveListener(boolean b, String s) {
+					public void saveListener(boolean isSuccess, String path) {
 						// A failed save adds nothing and opens no result screen.
-						if(b){
-							paths.add(s);
+						if(isSuccess){
+							paths.add(path);
 							toResult();
 						}
 					}
@@ -101,7 +101,7 @@ public class EertificateCameraActivity extends CameraActivity {
 						.setMessage("此功能需要拍照权限是否同意(权限用于拍照扫描)")
 						.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 							@Override
-							public void onClick(DialogInterface dialogInterface, int i) {
+							public void onClick(DialogInterface dialogInterface, int which) {
 								dialogInterface.dismiss();
 								TopDialogUtil.getInstance().showTopDialog("相机权限说明\n开启后才能进行拍摄",mContext);
 								String[] permission=new String[]{
@@ -115,7 +115,7 @@ public class EertificateCameraActivity extends CameraActivity {
 						})
 						.setNegativeButton("取消", new DialogInterface.OnClickListener() {
 							@Override
-							public void onClick(DialogInterface dialogInterface, int i) {
+							public void onClick(DialogInterface dialogInterface, int which) {
 								dialogInterface.dismiss();
 								TopDialogUtil.getInstance().dimissTopDialog();
 							}
@@ -175,12 +175,12 @@ public class EertificateCameraActivity extends CameraActivity {
 	}
 
 	@Override
-	public void onActivityResult(int i, int i1, Intent intent) {
-		super.onActivityResult(i, i1, intent);
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 		// Only a gallery pick with RESULT_OK is handled. toResult runs once per picked item, which
 		// is once under single selection.
-		if(i== PictureConfig.CHOOSE_REQUEST&&i1==RESULT_OK){
-			List<LocalMedia> localMediaList= PictureSelector.obtainMultipleResult(intent);
+		if(requestCode== PictureConfig.CHOOSE_REQUEST&&resultCode==RESULT_OK){
+			List<LocalMedia> localMediaList= PictureSelector.obtainMultipleResult(data);
 			if(localMediaList.size()>0){
 					for (LocalMedia localMedia : localMediaList) {
 						String path=localMedia.getPath();

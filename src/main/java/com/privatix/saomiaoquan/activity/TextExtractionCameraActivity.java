@@ -104,11 +104,11 @@ public class TextExtractionCameraActivity extends CameraActivity {
                                 dialog.dismiss();
                                 TopDialogUtil.getInstance().showTopDialog("相机权限说明\n开启后才能进行拍摄",mContext);
 
-                                String[] CAMERA = {
+                                String[] permissions = {
                                         "android.permission.WRITE_EXTERNAL_STORAGE",
                                         "android.permission.CAMERA"
                                 };
-                                ActivityCompat.requestPermissions(TextExtractionCameraActivity.this, CAMERA, 200);
+                                ActivityCompat.requestPermissions(TextExtractionCameraActivity.this, permissions, 200);
 
                             }
                         }).setNegativeButton("取消", new DialogInterface.OnClickListener() {

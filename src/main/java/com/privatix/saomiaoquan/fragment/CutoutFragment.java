@@ -95,12 +95,12 @@ public class CutoutFragment extends BaseFragment {
             }
 
             @Override
-            public void onResponse(PublicData jsonObject, int id) {
+            public void onResponse(PublicData response, int id) {
                 dissmiss();
                 // The message field carries the result image URL. For other codes, only the dialog
                 // is closed.
-                if (jsonObject.getCode() == 200) {
-                    String result = jsonObject.getMessage();
+                if (response.getCode() == 200) {
+                    String result = response.getMessage();
                     webUrl = result;
                     Glide.with((Context) mContext)
                             .asBitmap()

@@ -15,14 +15,14 @@ public class ImageExifOrientationUtil {
      * Returns a rotated copy of the decoded file, or shows a toast and returns null if the EXIF
      * data can't be read.
      */
-    public static Bitmap exif(String accPath) {
-        Bitmap bitmap = BitmapFactory.decodeFile(accPath);
+    public static Bitmap exif(String imagePath) {
+        Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
 
         try {
-            ExifInterface exifInterface = new ExifInterface(accPath);
+            ExifInterface exifInterface = new ExifInterface(imagePath);
             // A missing tag reads as ORIENTATION_NORMAL (1), which needs no rotation.
-            int attr = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
-            int degrees = exifOrientationToDegrees(attr);
+            int orientation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+            int degrees = exifOrientationToDegrees(orientation);
             Matrix matrix = new Matrix();
             matrix.postRotate(degrees);
             // Filtering is on, so pixels are smoothed when the rotation is applied.
