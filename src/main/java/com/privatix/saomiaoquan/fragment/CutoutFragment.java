@@ -125,6 +125,6 @@ public class CutoutFragment extends BaseFragment {
     public void saveImage(DownloadListener downloadListener) {
         String folderPath= getActivity().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).toString() + "/photo";
         String filename= System.currentTimeMillis() + ".png";
-        DownloadDialog downloadDialog=new DownloadDialog(getActivity(),webUrl,folderPath,filename,downloadListener);
+        new DownloadDialog(getActivity(),webUrl,folderPath,filename,downloadListener);
     }
 }

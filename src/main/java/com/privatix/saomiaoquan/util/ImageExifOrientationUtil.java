@@ -26,8 +26,7 @@ public class ImageExifOrientationUtil {
             Matrix matrix = new Matrix();
             matrix.postRotate(degrees);
             // Filtering is on, so pixels are smoothed when the rotation is applied.
-            Bitmap bmp = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-            return bmp;
+            return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
         } catch (IOException e) {
             ToastUtil.showShortToast("旋转失败");
             return null;
