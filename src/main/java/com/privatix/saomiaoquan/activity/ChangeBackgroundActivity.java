@@ -106,14 +106,14 @@ public class ChangeBackgroundActivity extends BaseActivity {
     }
 
     /**
-     * A status of 2 picks the storage wording, and any other value keeps the camera wording. Only
+     * A type of 2 picks the storage wording, and any other value keeps the camera wording. Only
      * the dialog text and the top notice change. The same two permissions are requested either
      * way.
      */
-    public void requestPermission(int status) {
+    public void requestPermission(int type) {
         permissionDialogMessage = "此功能需要拍照权限是否同意(权限用于拍照扫描)";
         permissionNotice = "相机权限说明\n开启后才能进行拍摄";
-        if (status == 2) {
+        if (type == 2) {
             permissionDialogMessage = "此功能需要存储权限是否同意(权限用于文件扫描功能)";
             permissionNotice = "存储权限说明\n本应用获取图片上传权限用于文件扫描";
         }

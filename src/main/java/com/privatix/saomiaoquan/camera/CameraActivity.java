@@ -327,14 +327,14 @@ public abstract class CameraActivity extends BaseActivity {
     String permissionDescription = "相机权限说明\n开启后才能进行拍摄";
 
     /**
-     * requestCode 2 selects the storage texts and any other value the camera texts. Both request
+     * type 2 selects the storage texts and any other value the camera texts. Both request
      * the same two permissions under code 200.
      */
-    public void requestPermission(int requestCode) {
+    public void requestPermission(int type) {
         // Reset on each call so storage texts from an earlier call do not carry over.
         permissionMessage = "此功能需要拍照权限是否同意(权限用于拍照扫描)";
         permissionDescription = "相机权限说明\n开启后才能进行拍摄";
-        if (requestCode == 2) {
+        if (type == 2) {
             permissionMessage = "此功能需要存储权限是否同意(权限用于文件扫描功能)";
             permissionDescription = "存储权限说明\n本应用获取图片上传权限用于文件扫描";
         }
