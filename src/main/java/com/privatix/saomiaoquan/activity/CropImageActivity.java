@@ -42,8 +42,8 @@ public class CropImageActivity extends BaseActivity {
 	protected void setView() {
 		setBack();
 		setTitle("图片裁剪");
-		viewPager=(NonSwipeableViewPager) fvbi(R.id.vp_content);
-		tvSize=(TextView) fvbi(R.id.tv_size);
+		viewPager=fvbi(R.id.vp_content);
+		tvSize=fvbi(R.id.tv_size);
 	}
 
 	@Override

@@ -49,8 +49,8 @@ public class EditTranslateActivity extends BaseActivity {
 	protected void setView() {
 		setBack();
 		setTitle("拍照翻译");
-		tvData=(EditText) fvbi(R.id.tv_data);
-		nsvContent=(NestedScrollView) fvbi(R.id.nsv_content);
+		tvData=fvbi(R.id.tv_data);
+		nsvContent=fvbi(R.id.nsv_content);
 	}
 
 	@Override

@@ -94,9 +94,9 @@ public class ImageStitchingActivity extends BaseActivity {
     @Override
     protected void setView() {
         setBack();
-        rvList2 = (RecyclerView) fvbi(R.id.rv_list_2);
-        llContent = (LinearLayout) fvbi(R.id.ll_content);
-        imgAddPhoto = (ImageView) fvbi(R.id.img_add_photo);
+        rvList2 = fvbi(R.id.rv_list_2);
+        llContent = fvbi(R.id.ll_content);
+        imgAddPhoto = fvbi(R.id.img_add_photo);
     }
 
     //检测权限

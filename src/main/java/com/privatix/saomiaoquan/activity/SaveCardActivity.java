@@ -11,8 +11,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.calbevik.common.CApplication;
 import com.calbevik.common.ad.util.BannerAdUtil;
 import com.calbevik.common.dialog.DownloadDialog;
@@ -66,14 +64,14 @@ public class SaveCardActivity extends SaveActivity {
 
     @Override
     protected void setView() {
-        img1 = (ImageView) fvbi(R.id.img_1);
-        img2 = (ImageView) fvbi(R.id.img_2);
-        img3 = (ImageView) fvbi(R.id.img_3);
-        tvSize = (TextView) fvbi(R.id.tv_size);
-        tvFloder = (TextView) fvbi(R.id.tv_folder);
-        tvFileName = (TextView) fvbi(R.id.tv_file_name);
-        rvList = (RecyclerView) fvbi(R.id.rv_list);
-        flBanner = (FrameLayout) fvbi(R.id.fl_banner);
+        img1 = fvbi(R.id.img_1);
+        img2 = fvbi(R.id.img_2);
+        img3 = fvbi(R.id.img_3);
+        tvSize = fvbi(R.id.tv_size);
+        tvFloder = fvbi(R.id.tv_folder);
+        tvFileName = fvbi(R.id.tv_file_name);
+        rvList = fvbi(R.id.rv_list);
+        flBanner = fvbi(R.id.fl_banner);
     }
 
     @Override

@@ -3,9 +3,6 @@ package com.privatix.saomiaoquan.activity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.calbevik.common.CApplication;
 import com.calbevik.common.ad.util.BannerAdUtil;
@@ -47,11 +44,11 @@ public class SavePhotoActivity extends SaveActivity{
 
     @Override
     protected void setView() {
-        tvFloder = (TextView) fvbi(R.id.tv_folder);
-        tvFileName = (TextView) fvbi(R.id.tv_file_name);
-        rvList = (RecyclerView) fvbi(R.id.rv_list);
-        img1 = (ImageView) fvbi(R.id.img_1);
-        flBanner = (FrameLayout) fvbi(R.id.fl_banner);
+        tvFloder = fvbi(R.id.tv_folder);
+        tvFileName = fvbi(R.id.tv_file_name);
+        rvList = fvbi(R.id.rv_list);
+        img1 = fvbi(R.id.img_1);
+        flBanner = fvbi(R.id.fl_banner);
     }
 
     @Override

@@ -62,11 +62,11 @@ public class TranslateReslutActivity extends BaseActivity {
         setBack();
         setTitle("翻译结果");
         setTitleBg(Color.WHITE);
-        tvEn=(TextView) fvbi(R.id.tv_en);
-        tvZh=(TextView) fvbi(R.id.tv_zh);
-        tvTop=(TextView) fvbi(R.id.tv_top_content);
-        tvBottom=(TextView) fvbi(R.id.tv_bottom_content);
-        nsvContent=(NestedScrollView) fvbi(R.id.nsv_content);
+        tvEn=fvbi(R.id.tv_en);
+        tvZh=fvbi(R.id.tv_zh);
+        tvTop=fvbi(R.id.tv_top_content);
+        tvBottom=fvbi(R.id.tv_bottom_content);
+        nsvContent=fvbi(R.id.nsv_content);
     }
 
     @Override
