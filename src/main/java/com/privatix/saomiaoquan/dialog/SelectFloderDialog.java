@@ -18,7 +18,6 @@ import com.privatix.saomiaoquan.R;
 import com.privatix.saomiaoquan.adapter.DirNameAdpater;
 import com.privatix.saomiaoquan.adapter.FileAdapter;
 import com.privatix.saomiaoquan.model.DirData;
-import com.privatix.saomiaoquan.model.FileData;
 import com.privatix.saomiaoquan.myinterface.CreateDirListener;
 import com.privatix.saomiaoquan.myinterface.SelectFloderListener;
 import com.privatix.saomiaoquan.util.FileUtil;
@@ -86,7 +85,7 @@ public class SelectFloderDialog  extends BottomSheetDialog {
             @Override
             public void onClick(View view) {
                 // The trail starts with the root entry, so at first size()-1 points at the root.
-                selectFloderListener.sclectDir((DirData) dirNameAdpater.getData().get(dirNameAdpater.getData().size()-1));
+                selectFloderListener.sclectDir(dirNameAdpater.getData().get(dirNameAdpater.getData().size()-1));
                 dismiss();
             }
         });
@@ -116,7 +115,7 @@ public class SelectFloderDialog  extends BottomSheetDialog {
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Jumps back to the tapped trail folder. deleteData is given the tapped position,
                 // and the listing is reloaded for that path.
-                basePath = ((DirData) dirNameAdpater.getData().get(position)).getPath();
+                basePath = dirNameAdpater.getData().get(position).getPath();
                 dirNameAdpater.deleteData(position);
                 fileAdapter.updateData(basePath);
             }
@@ -134,8 +133,8 @@ public class SelectFloderDialog  extends BottomSheetDialog {
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // basePath is extended before addDir, so the new trail entry stores the child's
                 // full path. Example: root + "/A" after tapping A.
-                basePath = basePath+"/"+ ((FileData) fileAdapter.getData().get(position)).getFile().getName();
-                dirNameAdpater.addDir(((FileData) fileAdapter.getData().get(position)).getFile().getName(),basePath);
+                basePath = basePath+"/"+ fileAdapter.getData().get(position).getFile().getName();
+                dirNameAdpater.addDir(fileAdapter.getData().get(position).getFile().getName(),basePath);
                 fileAdapter.updateData(basePath);
             }
         });
