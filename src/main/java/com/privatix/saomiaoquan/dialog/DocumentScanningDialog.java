@@ -33,7 +33,7 @@ public class DocumentScanningDialog extends Dialog {
     private int type;
 
     public DocumentScanningDialog(Context context, DocumentScanningListener listener) {
-        super(context, 2131821631);
+        super(context, R.style.DialogTheme);
         setContentView(R.layout.dialog_document_scanning_layout);
         img = findViewById(R.id.img_image);
         rvList = findViewById(R.id.rv_list);

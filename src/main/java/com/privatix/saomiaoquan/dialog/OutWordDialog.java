@@ -22,7 +22,7 @@ public class OutWordDialog extends BottomSheetDialog {
 
     private String path;
     public OutWordDialog(Context context, OutListener listener) {
-        super(context, 2131821631);
+        super(context, R.style.DialogTheme);
         setContentView(R.layout.dialog_out_word_layout);
         // The default target is the app's own Downloads directory. It is replaced only when a
         // folder is picked in SelectFloderDialog.

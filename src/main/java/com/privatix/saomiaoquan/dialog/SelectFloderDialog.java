@@ -39,7 +39,7 @@ public class SelectFloderDialog  extends BottomSheetDialog {
     private Button btnCreateDir;
 
     public SelectFloderDialog(Context context, String name, SelectFloderListener selectFloderListener) {
-        super(context, 2131821631);
+        super(context, R.style.DialogTheme);
         setContentView(R.layout.dialog_select_floder_layout);
         TextView tvTitle = findViewById(R.id.tv_title);
         tvTitle.setText(name);
