@@ -33,6 +33,7 @@ import com.calbevik.common.base.BaseActivity;
 import com.calbevik.common.dialog.TopDialogUtil;
 import com.calbevik.common.util.ImageLoaderManager;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.privatix.saomiaoquan.R;
@@ -212,7 +213,7 @@ public class ImageStitchingActivity extends BaseActivity {
                 .glideOverride(160, 160)
                 .previewImage(true)
                 .isCamera(false)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
         // 加载插屏广告
         InterstitialAdUtil.getInstance().loadAd(this, "插屏", new IntersititialAdListener() {
             @Override
@@ -249,7 +250,7 @@ public class ImageStitchingActivity extends BaseActivity {
                             .glideOverride(160, 160)
                             .previewImage(true)
                             .isCamera(false)
-                            .forResult(188);
+                            .forResult(PictureConfig.CHOOSE_REQUEST);
                 }
             }
         });
@@ -446,8 +447,8 @@ public class ImageStitchingActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; a cancelled pick leaves everything unchanged.
-        if (requestCode == 188 && resultCode == -1) {
+        // A cancelled pick leaves everything unchanged.
+        if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == RESULT_OK) {
             List<LocalMedia> localMedia = PictureSelector.obtainMultipleResult(data);
             if (localMedia.size() > 0) {
                 for (int i = 0; i < localMedia.size(); i++) {
