@@ -19,6 +19,7 @@ import com.privatix.saomiaoquan.R;
 import com.privatix.saomiaoquan.dialog.SelectFloderDialog;
 import com.privatix.saomiaoquan.model.DirData;
 import com.privatix.saomiaoquan.myinterface.SelectFloderListener;
+import com.privatix.saomiaoquan.util.FileType;
 
 /**
  * des:保存--文档
@@ -52,17 +53,17 @@ public class SaveFileActivity extends BaseActivity {
     protected void setData() {
         filePath = getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).toString();
 
-        type = getIntent().getIntExtra("type",1);
+        type = getIntent().getIntExtra("type",FileType.IMAGE);
         webPath = getIntent().getStringExtra("webPath");
 
         switch (type){
-            case 2://excel
+            case FileType.EXCEL://excel
                 imgFileType.setImageResource(R.mipmap.icon_file_type_excel_bg);
                 break;
-            case 3://word
+            case FileType.WORD://word
                 imgFileType.setImageResource(R.mipmap.icon_file_type_word_bg);
                 break;
-            case 4://pdf
+            case FileType.PDF://pdf
                 imgFileType.setImageResource(R.mipmap.icon_file_type_pdf_bg);
                 break;
         }
