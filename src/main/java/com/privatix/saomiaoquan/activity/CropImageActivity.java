@@ -85,9 +85,9 @@ public class CropImageActivity extends BaseActivity {
 					CropImageFragment cropImageFragment= (CropImageFragment) fragment;
 					cropImageFragment.saveImage(new SaveImageToSdcardListener() {
 						@Override
-						public void saveListener(boolean b, String s) {
-							if(b){
-								paths.add(s);
+						public void saveListener(boolean isSuccess, String path) {
+							if(isSuccess){
+								paths.add(path);
 								successSize++;
 							}else {
 								defaultSize++;
@@ -142,19 +142,19 @@ public class CropImageActivity extends BaseActivity {
 
 		viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
-			public void onPageScrolled(int i, float v, int i1) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 			}
 
 			@Override
-			public void onPageSelected(int i) {
+			public void onPageSelected(int position) {
 				// Page indexes start at 0 and the label starts at 1, so index 0 of 3 pages shows
 				// "1/3".
-				tvSize.setText(String.format("%d/%d",i+1,paths.size()));
+				tvSize.setText(String.format("%d/%d",position+1,paths.size()));
 			}
 
 			@Override
-			public void onPageScrollStateChanged(int i) {
+			public void onPageScrollStateChanged(int state) {
 
 			}
 		});

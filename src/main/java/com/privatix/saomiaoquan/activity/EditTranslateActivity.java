@@ -106,12 +106,12 @@ public class EditTranslateActivity extends BaseActivity {
 				.build()
 				.execute(new GenericsCallback<TranslateModel>(new JsonGenericsSerializator()) {
 					@Override
-					public void onError(Call call, Exception e, int i) {
+					public void onError(Call call, Exception e, int id) {
 						ToastUtil.showShortToast(e.getMessage());
 						dissmiss();
 					}
 					@Override
-					public void onResponse(TranslateModel translateModel, int i) {
+					public void onResponse(TranslateModel translateModel, int id) {
 						dissmiss();
 						// Translations are joined in response order with no separator. An empty or
 						// null list only closes the dialog.

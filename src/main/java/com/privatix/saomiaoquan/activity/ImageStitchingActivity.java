@@ -276,12 +276,12 @@ public class ImageStitchingActivity extends BaseActivity {
                 ImageSaveUtil.saveBitmapToExternalStorage(contentBitmap
                         , filePath, new SaveImageToSdcardListener() {
                             @Override
-                            public void saveListener(boolean isSave, String s) {
+                            public void saveListener(boolean isSave, String path) {
                                 // On failure nothing happens and the screen stays as it is.
                                 if (isSave) {
                                     ImageData data = new ImageData();
                                     List<String> pathList = new ArrayList<>();
-                                    pathList.add(s);
+                                    pathList.add(path);
                                     // The single saved file is passed on as a one-item path list.
                                     data.setPathList(pathList);
                                     Bundle bundle = new Bundle();
