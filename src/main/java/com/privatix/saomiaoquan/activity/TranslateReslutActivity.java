@@ -256,10 +256,10 @@ public class TranslateReslutActivity extends BaseActivity {
     }
 
 
-    private void saveDocument(XWPFDocument document,String cataPath,String path) {
+    private void saveDocument(XWPFDocument document,String cataPath,String fileName) {
         try {
             // An existing file with this name is replaced.
-            String savePath = cataPath+"/"+path+".docx";
+            String savePath = cataPath+"/"+fileName+".docx";
             try (FileOutputStream out = new FileOutputStream(new File(savePath))) {
                 document.write(out);
             }

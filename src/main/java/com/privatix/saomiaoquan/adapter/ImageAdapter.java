@@ -18,17 +18,17 @@ public class ImageAdapter extends PagerAdapter {
      * Holds image path strings that are passed straight to the loader. The list is read live, so
      * changes need notifyDataSetChanged.
      */
-    private List<String> imageIds;
+    private List<String> imagePaths;
 
-    public ImageAdapter(Context context,List<String> imageIds) {
-        this.imageIds = imageIds;
+    public ImageAdapter(Context context,List<String> imagePaths) {
+        this.imagePaths = imagePaths;
         this.context = context;
 
     }
 
     @Override
     public int getCount() {
-        return imageIds.size();
+        return imagePaths.size();
     }
 
     @Override
@@ -37,7 +37,7 @@ public class ImageAdapter extends PagerAdapter {
         ImageView img = new ImageView(context);
         img.setScaleType(ImageView.ScaleType.FIT_CENTER);
 
-        ImageLoaderManager.loadImage(context,imageIds.get(position),img);
+        ImageLoaderManager.loadImage(context,imagePaths.get(position),img);
 
         container.addView(img, 0);
         // The view itself serves as the page key, which is why isViewFromObject compares by

@@ -38,11 +38,11 @@ public class SelectFloderDialog  extends BottomSheetDialog {
     private DirNameAdpater dirNameAdpater;
     private Button btnCreateDir;
 
-    public SelectFloderDialog(Context context, String name, SelectFloderListener selectFloderListener) {
+    public SelectFloderDialog(Context context, String title, SelectFloderListener selectFloderListener) {
         super(context, R.style.DialogTheme);
         setContentView(R.layout.dialog_select_floder_layout);
         TextView tvTitle = findViewById(R.id.tv_title);
-        tvTitle.setText(name);
+        tvTitle.setText(title);
         basePath = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).toString();
         rvList = findViewById(R.id.rv_list);
         rvListDir = findViewById(R.id.rv_list_dir);
