@@ -145,10 +145,10 @@ public class ImageStitchingActivity extends BaseActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         TopDialogUtil.getInstance().showTopDialog(permissionDetail, mContext);
-                        String[] strings = {Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                        String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 Manifest.permission.CAMERA};
                         ActivityCompat
-                                .requestPermissions(ImageStitchingActivity.this, strings, 200);
+                                .requestPermissions(ImageStitchingActivity.this, permissions, 200);
                     }
                 })
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {

@@ -36,11 +36,11 @@ public class DirNameAdpater extends BaseQuickAdapter<DirData, BaseViewHolder> {
     }
 
     //根据位置删除数据
-    public void deleteData(int p){
-        // Keeps entries 0 through p and drops the rest. For example, with size 5 and p = 1,
-        // entries 0 and 1 remain.
+    public void deleteData(int position){
+        // Keeps entries 0 through position and drops the rest. For example, with size 5 and
+        // position = 1, entries 0 and 1 remain.
         List<DirData> list = new ArrayList<>();
-        for(int i = p + 1; i< getData().size(); i++){
+        for(int i = position + 1; i< getData().size(); i++){
             list.add(getData().get(i));
         }
         getData().removeAll(list);

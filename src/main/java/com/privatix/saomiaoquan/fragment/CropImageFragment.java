@@ -97,8 +97,8 @@ public class CropImageFragment extends BaseFragment {
         pathTu.lineTo(bitmap.getWidth(), bitmap.getHeight());
         pathTu.close();
 
-        Bitmap bitmap1 = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
-        Canvas canvas = new Canvas(bitmap1);
+        Bitmap maskedBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
+        Canvas canvas = new Canvas(maskedBitmap);
         Paint paint = new Paint();
         paint.setAntiAlias(true);
         // Copy the original first so that only the outside areas are painted white over it.
@@ -139,6 +139,6 @@ public class CropImageFragment extends BaseFragment {
         Log.e("points", "points:" + new Gson().toJson(points));
         // A zero width or height makes createBitmap throw. The file name is the current
         // milliseconds under Downloads/photo.
-        ImageSaveUtil.saveBitmapToExternalStorage(Bitmap.createBitmap(bitmap1, minX, minY, maxX - minX, maxY - minY), getActivity().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).toString() + "/photo/" + System.currentTimeMillis() + ".png", saveImageToSdcardListener);
+        ImageSaveUtil.saveBitmapToExternalStorage(Bitmap.createBitmap(maskedBitmap, minX, minY, maxX - minX, maxY - minY), getActivity().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).toString() + "/photo/" + System.currentTimeMillis() + ".png", saveImageToSdcardListener);
     }
 }
