@@ -99,8 +99,7 @@ public class EditTranslateActivity extends BaseActivity {
 		// The body is {"to": target, "textParam": [text]}, with the whole text sent as a single
 		// list element.
 		params.put("textParam",textParam);
-		Gson gson=new Gson();
-		String json=gson.toJson(params);
+		String json=new Gson().toJson(params);
 		HttpBuiler.postStringBuilder("https://api.service.example/yg-api/picture/translate")
 				.content(json)
 				.build()

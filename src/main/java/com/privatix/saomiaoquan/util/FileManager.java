@@ -17,9 +17,7 @@ public class FileManager {
             return false;
         }
 
-        boolean isSuccessful = file.renameTo(newLocationFile);
-
-        return isSuccessful;
+        return file.renameTo(newLocationFile);
     }
 
     /**
