@@ -32,7 +32,7 @@ public class DownloadDialog extends BottomSheetDialog {
     private final NumberProgressBar npb;
 
     public DownloadDialog(Context context, String url, String folderPath, String fileName, DownloadListener downloadListener) {
-        super(context, 2131821631);
+        super(context, R.style.DialogTheme);
         setContentView(R.layout.dialog_download_files_layout);
         ((TextView) findViewById(R.id.tv_download_message)).setText("正在下载");
         npb = findViewById(R.id.npb_download);

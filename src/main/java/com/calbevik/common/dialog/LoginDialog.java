@@ -39,7 +39,7 @@ public class LoginDialog extends Dialog {
     private final LoginListener loginListener;
 
     public LoginDialog(Context context, LoginListener loginListener) {
-        super(context, 2131821631);
+        super(context, R.style.DialogTheme);
         this.context = context;
         this.loginListener = loginListener;
         setContentView(R.layout.dialog_login_layout);

@@ -14,7 +14,7 @@ import com.calbevik.common.myinterface.UpdateListener;
 public class OpenVipDialog extends Dialog {
 
     public OpenVipDialog(Context context, UpdateListener listener) {
-        super(context, 2131821631);
+        super(context, R.style.DialogTheme);
         setContentView(R.layout.dialog_open_vip_layout);
         setCancelable(false);
         findViewById(R.id.btn_enter).setOnClickListener(new View.OnClickListener() {

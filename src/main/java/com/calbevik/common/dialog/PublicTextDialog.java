@@ -14,7 +14,7 @@ import com.calbevik.common.myinterface.PublicTextDialogInterface;
 public class PublicTextDialog extends Dialog {
 
     public PublicTextDialog(Context context, String title, String content, PublicTextDialogInterface publicTextDialogInterface) {
-        super(context, 2131821631);
+        super(context, R.style.DialogTheme);
         setContentView(R.layout.dialog_public_text_layout);
         ((TextView) findViewById(R.id.tv_dialog_title)).setText(title);
         ((TextView) findViewById(R.id.tv_dialog_content)).setText(content);

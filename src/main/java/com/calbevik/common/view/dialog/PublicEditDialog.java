@@ -16,7 +16,7 @@ import com.calbevik.common.util.ToastUtil;
 public class PublicEditDialog extends Dialog {
 
     public PublicEditDialog(Context context, String title, PublicEditInterface publicEditInterface) {
-        super(context, 2131821631);
+        super(context, R.style.DialogTheme);
         setContentView(R.layout.dialog_public_edit_layout);
         ((TextView) findViewById(R.id.tv_dialog_title)).setText(title);
         EditText edtContent = findViewById(R.id.edt_content);
