@@ -49,7 +49,7 @@ public class MakePDFConversionActivity extends BaseActivity {
     @Override
     protected void setView() {
         setBack();
-        rvList = (RecyclerView) fvbi(R.id.rv_list);
+        rvList = fvbi(R.id.rv_list);
     }
 
     @Override

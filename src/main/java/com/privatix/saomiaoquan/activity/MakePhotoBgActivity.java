@@ -44,10 +44,10 @@ public class MakePhotoBgActivity extends BaseActivity {
     protected void setView() {
         setBack();
         setTitle("照片换底色");
-        rlContent = (RelativeLayout) fvbi(R.id.rl_content);
-        imgPhoto = (ImageView) fvbi(R.id.img_photo);
-        llCheckColor = (LinearLayout) fvbi(R.id.ll_check_color);
-        rvList = (RecyclerView) fvbi(R.id.rv_list);
+        rlContent = fvbi(R.id.rl_content);
+        imgPhoto = fvbi(R.id.img_photo);
+        llCheckColor = fvbi(R.id.ll_check_color);
+        rvList = fvbi(R.id.rv_list);
     }
 
     @Override

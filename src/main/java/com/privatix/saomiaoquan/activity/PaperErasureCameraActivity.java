@@ -4,12 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Environment;
-import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-
-import androidx.camera.view.PreviewView;
 
 import com.calbevik.common.dialog.DownloadDialog;
 import com.calbevik.common.model.PublicData;
@@ -54,11 +49,11 @@ public class PaperErasureCameraActivity extends CameraActivity {
     protected void setView() {
         setBack(com.calbevik.common.R.mipmap.img_back_white_bg);
         setTitleBg(Color.BLACK);
-        previewView = (PreviewView) fvbi(R.id.preview_view);
-        rlContent = (RelativeLayout) fvbi(R.id.rl_container);
-        llPermission = (LinearLayout) fvbi(R.id.ll_permission);
-        btnPermission = (Button) fvbi(R.id.btn_permission);
-        imgLastPhoto = (ImageView) fvbi(R.id.img_paper_erasure);
+        previewView = fvbi(R.id.preview_view);
+        rlContent = fvbi(R.id.rl_container);
+        llPermission = fvbi(R.id.ll_permission);
+        btnPermission = fvbi(R.id.btn_permission);
+        imgLastPhoto = fvbi(R.id.img_paper_erasure);
     }
 
     @Override

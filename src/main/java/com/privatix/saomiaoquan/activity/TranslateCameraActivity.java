@@ -3,12 +3,7 @@ package com.privatix.saomiaoquan.activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
-
-import androidx.camera.view.PreviewView;
 
 import com.calbevik.common.model.PublicData;
 import com.calbevik.common.net.GenericsCallback;
@@ -55,11 +50,11 @@ public class TranslateCameraActivity extends CameraActivity {
         setBack(com.calbevik.common.R.mipmap.img_back_white_bg);
         setTitle("拍照翻译", Color.WHITE);
         setTitleBg(Color.BLACK);
-        previewView = (PreviewView) fvbi(R.id.preview_view);
-        rlContent = (RelativeLayout) fvbi(R.id.rl_container);
-        llPermission = (LinearLayout) fvbi(R.id.ll_permission);
-        btnPermission = (Button) fvbi(R.id.btn_permission);
-        tvLanguage = (TextView) fvbi(R.id.tv_language);
+        previewView = fvbi(R.id.preview_view);
+        rlContent = fvbi(R.id.rl_container);
+        llPermission = fvbi(R.id.ll_permission);
+        btnPermission = fvbi(R.id.btn_permission);
+        tvLanguage = fvbi(R.id.tv_language);
     }
 
     @Override
