@@ -15,6 +15,7 @@ import com.calbevik.common.net.GenericsCallback;
 import com.calbevik.common.net.JsonGenericsSerializator;
 import com.calbevik.common.util.ToastUtil;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.privatix.saomiaoquan.R;
@@ -71,7 +72,7 @@ public class FeedbackActivity extends BaseActivity {
                         .maxSelectNum(MAX_IMAGES - adapter.getData().size())
                         .imageSpanCount(3)
                         .isCamera(false)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
             }
         });
         fvbi(R.id.tv_submit_feedback).setOnClickListener(new View.OnClickListener() {
@@ -121,7 +122,7 @@ public class FeedbackActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 188 && resultCode == RESULT_OK) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == RESULT_OK) {
             adapter.addData(PictureSelector.obtainMultipleResult(data));
         }
     }

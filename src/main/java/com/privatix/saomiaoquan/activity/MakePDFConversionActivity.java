@@ -15,6 +15,7 @@ import com.calbevik.common.net.GenericsCallback;
 import com.calbevik.common.net.JsonGenericsSerializator;
 import com.calbevik.common.util.ToastUtil;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.privatix.saomiaoquan.R;
@@ -104,7 +105,7 @@ public class MakePDFConversionActivity extends BaseActivity {
                 .glideOverride(160, 160)
                 .previewImage(true)
                 .isCamera(false)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
@@ -166,7 +167,7 @@ public class MakePDFConversionActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 188 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == Activity.RESULT_OK) {
             List<String> paths = new ArrayList<>();
             for (LocalMedia media : PictureSelector.obtainMultipleResult(data)) {
                 paths.add(media.getPath());

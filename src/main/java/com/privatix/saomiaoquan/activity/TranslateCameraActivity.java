@@ -89,7 +89,7 @@ public class TranslateCameraActivity extends CameraActivity {
                         .maxSelectNum(1)
                         .selectionMode(PictureConfig.SINGLE)
                         .isCamera(false)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
             }
         });
 
@@ -135,7 +135,7 @@ public class TranslateCameraActivity extends CameraActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 188 && resultCode == RESULT_OK) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == RESULT_OK) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             if (selectList.size() > 0) {
                 upload(selectList.get(0).getPath());
