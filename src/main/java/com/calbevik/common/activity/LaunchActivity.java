@@ -69,7 +69,7 @@ public abstract class LaunchActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onDeeplinkCallback(ATAdInfo atAdInfo, boolean b) {
+                    public void onDeeplinkCallback(ATAdInfo atAdInfo, boolean isSuccess) {
                     }
 
                     @Override

@@ -96,9 +96,9 @@ public class CropImageView extends AppCompatImageView {
         }
         Matrix inverse = new Matrix();
         toView().invert(inverse);
-        float[] p = {event.getX(), event.getY()};
-        inverse.mapPoints(p);
-        points[dragged].set(Math.max(0, Math.min(bitmap.getWidth(), Math.round(p[0]))), Math.max(0, Math.min(bitmap.getHeight(), Math.round(p[1]))));
+        float[] point = {event.getX(), event.getY()};
+        inverse.mapPoints(point);
+        points[dragged].set(Math.max(0, Math.min(bitmap.getWidth(), Math.round(point[0]))), Math.max(0, Math.min(bitmap.getHeight(), Math.round(point[1]))));
         if (event.getAction() != MotionEvent.ACTION_MOVE) {
             dragged = -1;
         }
