@@ -48,7 +48,7 @@ public abstract class OkHttpRequestBuilder<T extends OkHttpRequestBuilder<T>> {
         HttpUrl target = HttpUrl.get(url);
         String base = System.getProperty("api.base");
         if (base == null || base.isEmpty()) return target;
-        HttpUrl b = HttpUrl.get(base);
-        return target.newBuilder().scheme(b.scheme()).host(b.host()).port(b.port()).build();
+        HttpUrl baseUrl = HttpUrl.get(base);
+        return target.newBuilder().scheme(baseUrl.scheme()).host(baseUrl.host()).port(baseUrl.port()).build();
     }
 }

@@ -47,10 +47,10 @@ public class PostFormBuilder extends OkHttpRequestBuilder<PostFormBuilder> {
         } else {
             MultipartBody.Builder form = new MultipartBody.Builder().setType(MultipartBody.FORM);
             params.forEach(form::addFormDataPart);
-            for (Part p : files) {
-                String type = URLConnection.guessContentTypeFromName(p.file().getName());
+            for (Part part : files) {
+                String type = URLConnection.guessContentTypeFromName(part.file().getName());
                 MediaType mediaType = MediaType.get(type != null ? type : "application/octet-stream");
-                form.addFormDataPart(p.name(), p.filename(), RequestBody.create(p.file(), mediaType));
+                form.addFormDataPart(part.name(), part.filename(), RequestBody.create(part.file(), mediaType));
             }
             body = form.build();
         }
