@@ -48,9 +48,9 @@ public class StubServer {
         Path dir = Paths.get(args.length > 1 ? args[1] : "target/stub-server-files");
         Files.createDirectories(dir);
         System.setProperty("log4j2.loggerContextFactory", "org.apache.logging.log4j.simple.SimpleLoggerContextFactory");
-        StubServer s = new StubServer(port, dir);
+        StubServer server = new StubServer(port, dir);
         HttpServer http = HttpServer.create(new InetSocketAddress(port), 0);
-        http.createContext("/", s::handle);
+        http.createContext("/", server::handle);
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.start();
         System.out.println("stub server on port " + port + ", files in " + dir.toAbsolutePath());
@@ -170,10 +170,10 @@ public class StubServer {
     JsonObject login(User u) {
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, u.userId);
-        JsonObject o = new JsonObject();
-        o.addProperty("accessToken", token);
-        o.add("user", GSON.toJsonTree(u));
-        return reply(200, "success", o);
+        JsonObject data = new JsonObject();
+        data.addProperty("accessToken", token);
+        data.add("user", GSON.toJsonTree(u));
+        return reply(200, "success", data);
     }
 
     JsonObject product(long id, String[] p) {
@@ -220,11 +220,11 @@ public class StubServer {
         JsonArray texts = in.has("textParam") && in.get("textParam").isJsonArray() ? in.getAsJsonArray("textParam") : new JsonArray();
         if (to.isEmpty() || texts.isEmpty()) return reply(500, "缺少翻译内容或目标语言", null);
         JsonArray list = new JsonArray();
-        for (JsonElement t : texts) {
-            JsonObject o = new JsonObject();
-            o.addProperty("src", t.getAsString());
-            o.addProperty("translation", Translate.translate(t.getAsString(), to));
-            list.add(o);
+        for (JsonElement text : texts) {
+            JsonObject item = new JsonObject();
+            item.addProperty("src", text.getAsString());
+            item.addProperty("translation", Translate.translate(text.getAsString(), to));
+            list.add(item);
         }
         return reply(200, "success", list);
     }
@@ -232,18 +232,18 @@ public class StubServer {
     JsonObject upload(String path, String host, List<Part> parts) throws Exception {
         List<byte[]> files = new ArrayList<>();
         Map<String, String> fields = new HashMap<>();
-        for (Part p : parts) {
-            if (p.filename != null && p.data.length > 0) files.add(p.data);
-            else if (p.filename == null) fields.put(p.name, new String(p.data, StandardCharsets.UTF_8));
+        for (Part part : parts) {
+            if (part.filename != null && part.data.length > 0) files.add(part.data);
+            else if (part.filename == null) fields.put(part.name, new String(part.data, StandardCharsets.UTF_8));
         }
         if (path.equals("feedback/addFeedback")) {
             if (fields.getOrDefault("content", "").isBlank()) return reply(500, "反馈内容不能为空", null);
-            JsonObject o = GSON.toJsonTree(fields).getAsJsonObject();
+            JsonObject entry = GSON.toJsonTree(fields).getAsJsonObject();
             JsonArray names = new JsonArray();
-            for (byte[] f : files) names.add(save(f, f[0] == (byte) 0x89 ? ".png" : ".jpg"));
-            o.add("files", names);
+            for (byte[] file : files) names.add(save(file, file[0] == (byte) 0x89 ? ".png" : ".jpg"));
+            entry.add("files", names);
             synchronized (this) {
-                feedback.add(o);
+                feedback.add(entry);
             }
             return reply(200, "success", null);
         }
@@ -276,24 +276,24 @@ public class StubServer {
     }
 
     boolean serveFile(HttpExchange ex, String name) throws IOException {
-        Path f = dir.resolve(name).normalize();
-        if (name.isEmpty() || !f.getParent().equals(dir.normalize()) || !Files.isRegularFile(f)) return false;
+        Path file = dir.resolve(name).normalize();
+        if (name.isEmpty() || !file.getParent().equals(dir.normalize()) || !Files.isRegularFile(file)) return false;
         String ext = name.substring(name.lastIndexOf('.') + 1).toLowerCase();
         String type = Map.of("pdf", "application/pdf", "png", "image/png", "jpg", "image/jpeg",
                 "docx", "application/vnd.openxmlformats-officedocument.wordprocessingml.document",
                 "xlsx", "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet").getOrDefault(ext, "application/octet-stream");
-        send(ex, 200, type, Files.readAllBytes(f));
+        send(ex, 200, type, Files.readAllBytes(file));
         return true;
     }
 
     String host(HttpExchange ex) {
-        String h = ex.getRequestHeaders().getFirst("Host");
-        return h == null || h.isEmpty() ? "127.0.0.1:" + port : h;
+        String host = ex.getRequestHeaders().getFirst("Host");
+        return host == null || host.isEmpty() ? "127.0.0.1:" + port : host;
     }
 
     static List<Part> multipart(byte[] body, String type) {
-        String b = type.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1");
-        byte[] sep = ("--" + b).getBytes(StandardCharsets.ISO_8859_1);
+        String boundary = type.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1");
+        byte[] sep = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
         List<Part> parts = new ArrayList<>();
         int at = indexOf(body, sep, 0);
         while (at >= 0) {
@@ -301,35 +301,35 @@ public class StubServer {
             int headEnd = indexOf(body, "\r\n\r\n".getBytes(), start);
             if (next < 0 || headEnd < 0 || headEnd > next) break;
             String head = new String(body, start, headEnd - start, StandardCharsets.UTF_8);
-            Part p = new Part();
-            p.name = head.replaceAll("(?is).*?\\bname=\"([^\"]*)\".*", "$1");
-            p.filename = head.matches("(?is).*filename=\".*") ? head.replaceAll("(?is).*filename=\"([^\"]*)\".*", "$1") : null;
-            p.data = Arrays.copyOfRange(body, headEnd + 4, next - 2);
-            parts.add(p);
+            Part part = new Part();
+            part.name = head.replaceAll("(?is).*?\\bname=\"([^\"]*)\".*", "$1");
+            part.filename = head.matches("(?is).*filename=\".*") ? head.replaceAll("(?is).*filename=\"([^\"]*)\".*", "$1") : null;
+            part.data = Arrays.copyOfRange(body, headEnd + 4, next - 2);
+            parts.add(part);
             at = next;
         }
         return parts;
     }
 
-    static int indexOf(byte[] a, byte[] s, int from) {
+    static int indexOf(byte[] data, byte[] pattern, int from) {
         outer:
-        for (int i = Math.max(from, 0); i <= a.length - s.length; i++) {
-            for (int j = 0; j < s.length; j++) if (a[i + j] != s[j]) continue outer;
+        for (int i = Math.max(from, 0); i <= data.length - pattern.length; i++) {
+            for (int j = 0; j < pattern.length; j++) if (data[i + j] != pattern[j]) continue outer;
             return i;
         }
         return -1;
     }
 
-    static String str(JsonObject o, String k) {
-        return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : "";
+    static String str(JsonObject json, String key) {
+        return json.has(key) && !json.get(key).isJsonNull() ? json.get(key).getAsString() : "";
     }
 
     static JsonObject reply(int code, String message, JsonElement data) {
-        JsonObject o = new JsonObject();
-        o.addProperty("code", code);
-        o.addProperty("message", message);
-        if (data != null) o.add("data", data);
-        return o;
+        JsonObject json = new JsonObject();
+        json.addProperty("code", code);
+        json.addProperty("message", message);
+        if (data != null) json.add("data", data);
+        return json;
     }
 
     static void send(HttpExchange ex, int status, String type, byte[] data) throws IOException {
