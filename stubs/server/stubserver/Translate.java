@@ -10,13 +10,13 @@ final class Translate {
 
     static String translate(String text, String to) {
         boolean zh = to.startsWith("zh") || to.equals("cht");
-        Matcher m = Pattern.compile(zh ? "([,.!?:;])(?=\\s|$) *" : "([，。！？：；])").matcher(text);
+        Matcher matcher = Pattern.compile(zh ? "([,.!?:;])(?=\\s|$) *" : "([，。！？：；])").matcher(text);
         StringBuilder sb = new StringBuilder();
-        while (m.find()) {
-            char c = m.group(1).charAt(0);
-            m.appendReplacement(sb, zh ? String.valueOf(CJK.charAt(ASCII.indexOf(c))) : ASCII.charAt(CJK.indexOf(c)) + " ");
+        while (matcher.find()) {
+            char mark = matcher.group(1).charAt(0);
+            matcher.appendReplacement(sb, zh ? String.valueOf(CJK.charAt(ASCII.indexOf(mark))) : ASCII.charAt(CJK.indexOf(mark)) + " ");
         }
-        m.appendTail(sb);
+        matcher.appendTail(sb);
         return "[" + to + "] " + sb.toString().replaceAll("[ \\t]+", " ").trim();
     }
 }

@@ -21,33 +21,33 @@ final class Work {
     private static final String CJK = "[\\p{IsHan}\\u3000-\\u303f\\uff00-\\uffef]";
 
     static List<String> ocr(byte[] img) throws IOException, InterruptedException {
-        Path f = Files.createTempFile("ocr", ".img");
+        Path file = Files.createTempFile("ocr", ".img");
         try {
-            Files.write(f, img);
-            Process p = new ProcessBuilder("tesseract", f.toString(), "stdout", "-l", "chi_sim+eng")
+            Files.write(file, img);
+            Process process = new ProcessBuilder("tesseract", file.toString(), "stdout", "-l", "chi_sim+eng")
                     .redirectError(ProcessBuilder.Redirect.DISCARD).start();
-            String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-            if (p.waitFor() != 0) throw new IOException("无法识别图片");
+            String out = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+            if (process.waitFor() != 0) throw new IOException("无法识别图片");
             List<String> lines = new ArrayList<>();
-            for (String l : out.split("\\R")) {
-                l = l.replaceAll("(?<=" + CJK + ") +(?=" + CJK + ")", "").trim();
-                if (!l.isEmpty()) lines.add(l);
+            for (String line : out.split("\\R")) {
+                line = line.replaceAll("(?<=" + CJK + ") +(?=" + CJK + ")", "").trim();
+                if (!line.isEmpty()) lines.add(line);
             }
             return lines;
         } finally {
-            Files.deleteIfExists(f);
+            Files.deleteIfExists(file);
         }
     }
 
     static byte[] pdf(List<byte[]> imgs) throws IOException {
         try (PDDocument doc = new PDDocument(); ByteArrayOutputStream out = new ByteArrayOutputStream()) {
-            for (byte[] b : imgs) {
-                BufferedImage img = read(b);
-                float s = Math.min(PDRectangle.A4.getWidth() / img.getWidth(), PDRectangle.A4.getHeight() / img.getHeight());
-                PDPage page = new PDPage(new PDRectangle(img.getWidth() * s, img.getHeight() * s));
+            for (byte[] bytes : imgs) {
+                BufferedImage img = read(bytes);
+                float scale = Math.min(PDRectangle.A4.getWidth() / img.getWidth(), PDRectangle.A4.getHeight() / img.getHeight());
+                PDPage page = new PDPage(new PDRectangle(img.getWidth() * scale, img.getHeight() * scale));
                 doc.addPage(page);
                 try (PDPageContentStream cs = new PDPageContentStream(doc, page)) {
-                    cs.drawImage(JPEGFactory.createFromImage(doc, img, 0.9f), 0, 0, img.getWidth() * s, img.getHeight() * s);
+                    cs.drawImage(JPEGFactory.createFromImage(doc, img, 0.9f), 0, 0, img.getWidth() * scale, img.getHeight() * scale);
                 }
             }
             doc.save(out);
@@ -57,7 +57,7 @@ final class Work {
 
     static byte[] docx(List<byte[]> imgs) throws Exception {
         try (XWPFDocument doc = new XWPFDocument(); ByteArrayOutputStream out = new ByteArrayOutputStream()) {
-            for (byte[] b : imgs) for (String l : ocr(b)) doc.createParagraph().createRun().setText(l);
+            for (byte[] bytes : imgs) for (String line : ocr(bytes)) doc.createParagraph().createRun().setText(line);
             doc.write(out);
             return out.toByteArray();
         }
@@ -68,15 +68,15 @@ final class Work {
             Sheet sheet = book.createSheet("Sheet1");
             sheet.setColumnWidth(0, 80 * 256);
             int row = 0;
-            for (byte[] b : imgs) for (String l : ocr(b)) sheet.createRow(row++).createCell(0).setCellValue(l);
+            for (byte[] bytes : imgs) for (String line : ocr(bytes)) sheet.createRow(row++).createCell(0).setCellValue(line);
             book.write(out);
             return out.toByteArray();
         }
     }
 
     // Pixels close to the border's main colour, reached from the edges, become transparent.
-    static byte[] portrait(byte[] b) throws IOException {
-        BufferedImage src = read(b);
+    static byte[] portrait(byte[] bytes) throws IOException {
+        BufferedImage src = read(bytes);
         int w = src.getWidth(), h = src.getHeight(), n = w * h, head = 0, tail = 0;
         int[] px = src.getRGB(0, 0, w, h, null, 0, w), queue = new int[n], bg = {0, 0, 0, 0};
         Map<Integer, int[]> buckets = new HashMap<>();
@@ -109,8 +109,8 @@ final class Work {
 
     // type 0: strongly coloured (pen, stamp) pixels and their soft edges painted with the paper's local colour;
     // type 1: each pixel divided by that smooth background estimate.
-    static byte[] erase(byte[] b, int type) throws IOException {
-        BufferedImage src = read(b);
+    static byte[] erase(byte[] bytes, int type) throws IOException {
+        BufferedImage src = read(bytes);
         int w = src.getWidth(), h = src.getHeight(), bw = Math.max(w / 8, 1), bh = Math.max(h / 8, 1);
         int cell = Math.max(Math.max(bw, bh) / 48, 2), gw = (bw + cell - 1) / cell, gh = (bh + cell - 1) / cell;
         int[] px = src.getRGB(0, 0, w, h, null, 0, w), max = new int[gw * gh];
@@ -173,8 +173,8 @@ final class Work {
         return Math.abs((c >> 16 & 255) - s[0] / s[3]) + Math.abs((c >> 8 & 255) - s[1] / s[3]) + Math.abs((c & 255) - s[2] / s[3]) < 90;
     }
 
-    private static BufferedImage read(byte[] b) throws IOException {
-        BufferedImage img = ImageIO.read(new ByteArrayInputStream(b));
+    private static BufferedImage read(byte[] bytes) throws IOException {
+        BufferedImage img = ImageIO.read(new ByteArrayInputStream(bytes));
         if (img == null) throw new IOException("无法读取图片");
         return img;
     }
