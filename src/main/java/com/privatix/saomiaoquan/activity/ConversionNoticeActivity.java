@@ -10,6 +10,7 @@ import com.calbevik.common.ad.myinterface.IntersititialAdListener;
 import com.calbevik.common.ad.util.InterstitialAdUtil;
 import com.calbevik.common.base.BaseActivity;
 import com.privatix.saomiaoquan.R;
+import com.privatix.saomiaoquan.util.FileType;
 
 /**
  * Intro page for one image conversion type. The tapped button forwards that type unchanged to
@@ -53,17 +54,17 @@ public class ConversionNoticeActivity extends BaseActivity {
 
             }
         });
-        // A missing extra gives 1, which no case matches. The layout's own texts and background
-        // then remain, and 1 is still forwarded on tap.
-        type = getIntent().getIntExtra("type", 1);
+        // A missing extra gives FileType.IMAGE, which no case matches. The layout's own texts and
+        // background then remain, and that type is still forwarded on tap.
+        type = getIntent().getIntExtra("type", FileType.IMAGE);
         switch (type) {
-            case 2:
+            case FileType.EXCEL:
                 tvTitle.setText("图片 转 Excel");
                 tvSubTitle.setText("将 图片 转换为 Excel 文件");
                 tvWord.setVisibility(View.GONE);
                 rlBg.setBackgroundResource(R.mipmap.excel_bg);
                 break;
-            case 3:
+            case FileType.WORD:
                 tvTitle.setText("图片 转 Word");
                 tvSubTitle.setText("将 图片 转换为 Word 文件");
                 // Only the Word type shows tvWord. The other types hide it.
@@ -71,7 +72,7 @@ public class ConversionNoticeActivity extends BaseActivity {
                 rlBg.setBackgroundResource(R.mipmap.word_bg);
                 break;
 
-            case 4:
+            case FileType.PDF:
                 tvTitle.setText("图片 转 PDF");
                 tvSubTitle.setText("将 图片 转换为 PDF 文件");
                 tvWord.setVisibility(View.GONE);

@@ -40,6 +40,7 @@ import com.privatix.saomiaoquan.activity.PaperErasureCameraActivity;
 import com.privatix.saomiaoquan.activity.PublicCameraActivity;
 import com.privatix.saomiaoquan.activity.TranslateCameraActivity;
 import com.privatix.saomiaoquan.model.ImageData;
+import com.privatix.saomiaoquan.util.FileType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,7 +101,7 @@ public class MainFragment1 extends BaseFragment {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
-                bundle.putInt("type",2);
+                bundle.putInt("type",FileType.EXCEL);
                 toClass(ConversionNoticeActivity.class,bundle);
             }
         });
